@@ -1,0 +1,250 @@
+package com.norvevia.app.model.person;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.finalteam.rxgalleryfinal.e.d;
+
+import com.a.b.c.ax;
+import com.blankj.utilcode.util.StringUtils;
+import com.norvevia.app.R;
+import com.norvevia.app.base.BaseActivity;
+import com.norvevia.app.bean.EnZoneSelectBean;
+import com.norvevia.app.net.ApiException;
+import com.norvevia.app.net.ApiWrapper;
+import com.norvevia.app.net.NetworkSubscriber;
+import com.norvevia.app.utils.JumpUtils;
+
+import common.glide.GlideImageUtils;
+import common.util.AppSettingsUtils;
+import common.util.ViewAdjuster;
+import common.widget.alert.CommonDialog;
+import common.widget.select.SelectDialog;
+import common.widget.view.MButton;
+
+import java.util.List;
+
+/**
+ * Collects name, address, document and photo details, then opens the web view with them; next is
+ * enabled only when all fields and a photo are present.
+ */
+public class CompleteInfoActivity extends BaseActivity {
+    @BindView(R.id.tv_toolbar_title)
+    TextView tvToolbarTitle;
+    @BindView(R.id.et_surname)
+    EditText etSurname;
+    @BindView(R.id.et_name)
+    EditText etName;
+    @BindView(R.id.tv_nation)
+    TextView tvNation;
+    @BindView(R.id.et_country)
+    EditText etCountry;
+    @BindView(R.id.et_city)
+    EditText etCity;
+    @BindView(R.id.et_detail_address)
+    EditText etDetailAddress;
+    @BindView(R.id.et_papers)
+    EditText etPapers;
+    @BindView(R.id.et_papers_number)
+    EditText etPapersNumber;
+    @BindView(R.id.iv_card)
+    ImageView ivCard;
+    @BindView(R.id.btn_next)
+    MButton btnNext;
+    @BindView(R.id.et_tell)
+    EditText etTell;
+    @BindView(R.id.tv_up)
+    TextView tvUp;
+
+    private EnZoneSelectBean zoneSelectBean;
+
+    private String imgStr = "";
+    private SelectDialog mDialogProvince;
+    private SelectDialog cardBuilder;
+    @Override
+    public int getContentViewId() {
+        return R.layout.activity_complete_info;
+    }
+
+    @Override
+    public void initView() {
+        tvToolbarTitle.setText(R.string.complete_person_info);
+        // The country list loads in the background; until it arrives the country picker does not
+        // open.
+        getEnZoneSelectData();
+        // Keeps the card image at a 510 by 320 ratio, the same size used when loading the picked
+        // photo.
+        ViewAdjuster.setAspectLayout(ivCard, 510, 320);
+
+        ax.c(etSurname)
+                .j(cs -> verifyNextClick());
+        ax.c(etName)
+                .j(cs -> verifyNextClick());
+        ax.c(etCountry)
+                .j(cs -> verifyNextClick());
+        ax.c(etCity)
+                .j(cs -> verifyNextClick());
+        ax.c(etDetailAddress)
+                .j(cs -> verifyNextClick());
+        ax.c(etPapers)
+                .j(cs -> verifyNextClick());
+        ax.c(etPapersNumber)
+                .j(cs -> verifyNextClick());
+        ax.c(etTell)
+                .j(cs -> verifyNextClick());
+    }
+
+    private void getEnZoneSelectData() {
+        ApiWrapper.getInstance().getEnZoneSelectData()
+                .f(new NetworkSubscriber<EnZoneSelectBean>(CompleteInfoActivity.this) {
+            @Override
+            public void onSuccess(EnZoneSelectBean t) {
+                zoneSelectBean = t;
+            }
+
+            @Override
+            public void onFail(ApiException e) {
+                super.onFail(e);
+            }
+        });
+    }
+
+
+    @OnClick({R.id.tv_back, R.id.iv_arrow_country, R.id.iv_arrow_papers, R.id.iv_card, R.id.btn_next})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_back:
+                onBackPressed();
+                break;
+            case R.id.iv_arrow_country:
+                setCountry();
+                // The picker dialog is only shown here; the selection fills etCountry later, and
+                // the text watcher on that field rechecks the button.
+                verifyNextClick();
+                break;
+            case R.id.iv_arrow_papers:
+                setCard();
+                verifyNextClick();
+                break;
+            case R.id.iv_card:
+                requestPermission();
+                break;
+            case R.id.btn_next:
+                // The screen is left before the web view opens, so going back from the web view
+                // skips this form.
+                onBackPressed();
+                JumpUtils.jump2WebViewActivity(CompleteInfoActivity.this, "qualify_auth", etSurname.getText().toString(), etName.getText().toString(), etTell.getText().toString(), etCountry.getText().toString(), etCity.getText().toString(), etDetailAddress.getText().toString(), etPapers.getText().toString(), etPapersNumber.getText().toString(), imgStr);
+                break;
+        }
+    }
+
+    private void requestPermission() {
+        new com.b.b.b_2(this)
+                .f(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        .j(permission -> {
+            // Only when the permissions asked for are granted does the gallery open; otherwise the
+            // dialog offers the system settings screen for this app.
+            if(permission.b) {
+                openImageSelect();
+            }else {
+                new CommonDialog.Builder(this)
+                        .setTitle(R.string.comm_text_prompt)
+                        .setMessage((CharSequence) (getString(R.string.permission_not_open_pre)+getString(R.string.app_name)+getString(R.string.permission_not_open_suf)))
+                        .setPositiveButton(getString(R.string.permission_goto_setting), (dialog) -> {
+                            startActivity(AppSettingsUtils.getInstance().getSettingsIntent(this));
+                            dialog.dismiss();
+                        })
+                        .create().show();
+            }
+        });
+
+    }
+
+    private void openImageSelect() {
+        cn.finalteam.rxgalleryfinal.c_2.a(this, new d<cn.finalteam.rxgalleryfinal.e.a.e>() {
+            @Override
+            protected void onEvent(cn.finalteam.rxgalleryfinal.e.a.e event) throws Exception {
+                // The picked path is kept in imgStr, which verifyNextClick needs to be non-empty.
+                imgStr = event.a().e();
+                GlideImageUtils.load(ivCard, imgStr, 510, 320);
+                tvUp.setVisibility(View.GONE);
+                verifyNextClick();
+            }
+        }, true);
+    }
+
+    private void setCard() {
+        SelectDialog.Builder builder = new SelectDialog.Builder(this);
+        builder.setOnItemClickListener((dialog, view1, which, item) -> {
+            dialog.dismiss();
+            // Items are added without a value here, so only the part before any colon becomes the
+            // text.
+            String[] array = item.split(":");
+            etPapers.setText( array[0]);
+        });
+
+        builder.addItem(getString(R.string.comm_passport));
+        builder.addItem(getString(R.string.driving_license));
+        cardBuilder = builder.create();
+        cardBuilder.show();
+    }
+
+    private void setCountry() {
+        // the country list has not been loaded yet
+        if (zoneSelectBean == null) {
+            return;
+        }
+        SelectDialog.Builder builder = new SelectDialog.Builder(this);
+        builder.setTitle(getString(R.string.please_select_country));
+        builder.setOnItemClickListener((dialog, view12, which, item) -> {
+            dialog.dismiss();
+            // Country items carry "name:id" values; only the name before the colon goes into the
+            // field.
+            String[] array = item.split(":");
+            etCountry.setText( array[0]);
+        });
+        List<EnZoneSelectBean.EnStateItem> lists = zoneSelectBean.getState_list();
+        // Each list entry adds one item, shown by name with "name:id" as its value.
+        for (int i = 0; i < lists.size(); i++) {
+            builder.addValueItem(lists.get(i).getName(), lists.get(i).getName() + ":" + lists.get(i).getId());
+        }
+        mDialogProvince = builder.create();
+        mDialogProvince.show();
+    }
+
+    private void verifyNextClick() {
+        // Every text field and imgStr must be non-empty; a single blank field keeps next disabled.
+        if (!StringUtils.isEmpty(etName.getText().toString()) && !StringUtils.isEmpty(etSurname.getText().toString())
+                && !StringUtils.isEmpty(etPapersNumber.getText().toString()) && !StringUtils.isEmpty(etTell.getText().toString())
+                && !StringUtils.isEmpty(etCountry.getText().toString()) && !StringUtils.isEmpty(etCity.getText().toString())
+                && !StringUtils.isEmpty(etDetailAddress.getText().toString())
+                && !StringUtils.isEmpty(etPapers.getText().toString()) && !StringUtils.isEmpty(etPapersNumber.getText().toString()) && !StringUtils.isEmpty(imgStr)) {
+            btnNext.setEnabled(true);
+        } else {
+            btnNext.setEnabled(false);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Open pickers are closed when the screen stops so they do not stay on screen over a
+        // stopped activity.
+        if (mDialogProvince != null) {
+            if (mDialogProvince.isShowing()) {
+                mDialogProvince.dismiss();
+            }
+        }
+        if (cardBuilder != null) {
+            if (cardBuilder.isShowing()) {
+                cardBuilder.dismiss();
+            }
+        }
+    }
+}

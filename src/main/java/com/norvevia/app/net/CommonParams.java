@@ -1,0 +1,28 @@
+package com.norvevia.app.net;
+
+import java.util.SortedMap;
+
+import okhttp3.ac;
+
+/**
+ * @Description: 公共参数说明
+ */
+public class CommonParams {
+    private  String TAG="CommonParams";
+    private IRequestParam iRequestParam;
+     protected ac getInRequest(ac inRequest, String params, SortedMap<Object, Object> map){
+       
+        // Picks the parameter builder by the request's HTTP method string. Each call creates a new
+        // builder that holds the given method name and signing map.
+        switch (inRequest.b()) {
+          case "POST":
+              iRequestParam=new PostRequestParams(params,map);
+              break;
+          case "GET":
+              iRequestParam=new GetRequestParams(params,map);
+              break;
+      }
+
+        return iRequestParam.getRequest(inRequest);
+     }
+}
