@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -34,7 +33,7 @@ class GlideCacheManager {
         try {
             return formatSize(getDirSize(new File(appContext.getCacheDir() + "/image_catch")), size);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return "获取失败";
         }
     }
@@ -52,7 +51,7 @@ class GlideCacheManager {
             }
             return true;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return false;
         }
     }
@@ -68,7 +67,7 @@ class GlideCacheManager {
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return size;
     }
@@ -154,7 +153,7 @@ class GlideCacheManager {
             }
             return true;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return false;
     }

@@ -182,11 +182,11 @@ class GlideImageLoader {
     }
 
     private RequestOptions defaultOptions() {
-        return new RequestOptions().format(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.d);
+        return new RequestOptions().format(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     }
 
     private RequestOptions sizedOptions(int width, int height) {
-        return new RequestOptions().override(width, height).format(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.d);
+        return new RequestOptions().override(width, height).format(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     }
 
     private RequestBuilder<Drawable> buildRequest(final Context context, final Object resources, final RequestOptions options) {
@@ -196,7 +196,7 @@ class GlideImageLoader {
     private RequestBuilder<Drawable> buildRequest(final Context context, final Object resources, final RequestOptions options, final Transformation<Bitmap> mTransformation) {
         final RequestOptions request = options;
         if (mTransformation != null) {
-            request.b(mTransformation);
+            request.transform(mTransformation);
         }
         return Glide.with(context)
                 .load(resources)

@@ -4,8 +4,6 @@ import android.support.design.internal.BottomNavigationItemView;
 import android.support.design.internal.BottomNavigationMenuView;
 import android.support.design.widget.BottomNavigationView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.lang.reflect.Field;
 
 public class BottomNavUtils {
@@ -26,7 +24,7 @@ public class BottomNavUtils {
                 item.setChecked(item.getItemData().isChecked());
             }
         } catch (NoSuchFieldException | IllegalAccessException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }

@@ -77,7 +77,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         super.onDestroy();
         ActivityStack.getInstance().removeActivity(this);
         if (isBind) {
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().unregister(this);
             isBind = false;
         }
         if (unbinder != null) {
@@ -192,9 +192,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // Null until initRefresh is called, so the finish methods do nothing on screens without a
         // refresh layout.
         if (refreshLayout != null) {
-            refreshLayout.s(success);
-            if (success && refreshLayout.m()) {
-                refreshLayout.r(false);
+            refreshLayout.finishRefresh(success);
+            if (success && refreshLayout.isNoMoreData()) {
+                refreshLayout.setNoMoreData(false);
             }
         }
     }
@@ -218,7 +218,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     public void finishLoadMore(boolean success) {
         if (refreshLayout != null) {
-            refreshLayout.t(success);
+            refreshLayout.finishLoadMore(success);
         }
     }
 
@@ -227,7 +227,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     public void finishLoadMoreWithNoData() {
         if (refreshLayout != null) {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

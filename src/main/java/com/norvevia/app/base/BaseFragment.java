@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.trello.rxlifecycle2.components.support.c_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.umeng.analytics.MobclickAgent;
 
 import common.multstatus.MSMultStatusView;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  * Fragment counterpart of BaseActivity, with optional EventBus registration and overloads for
  * custom status messages and images.
  */
-public abstract class BaseFragment extends c_2 {
+public abstract class BaseFragment extends RxFragment {
     public String TAG;
 
     private WaitProgressDialog waitProgressDialog;
@@ -89,7 +89,7 @@ public abstract class BaseFragment extends c_2 {
         // Undoes initEventBus once, in onDestroy rather than onDestroyView, so the fragment keeps
         // receiving events while its view is destroyed and recreated.
         if (isBind) {
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().unregister(this);
             isBind = false;
         }
     }
@@ -112,7 +112,7 @@ public abstract class BaseFragment extends c_2 {
         // The flag keeps repeated calls from registering twice; the flag stays true until
         // onDestroy clears it.
         if (!isBind) {
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
         isBind = true;
     }
@@ -163,9 +163,9 @@ public abstract class BaseFragment extends c_2 {
      */
     protected void finishRefresh(boolean success) {
         if (refreshLayout != null) {
-            refreshLayout.s(success);
-            if (success && refreshLayout.m()) {
-                refreshLayout.r(false);
+            refreshLayout.finishRefresh(success);
+            if (success && refreshLayout.isNoMoreData()) {
+                refreshLayout.setNoMoreData(false);
             }
         }
     }
@@ -189,7 +189,7 @@ public abstract class BaseFragment extends c_2 {
      */
     protected void finishLoadMore(boolean success) {
         if (refreshLayout != null) {
-            refreshLayout.t(success);
+            refreshLayout.finishLoadMore(success);
         }
     }
 
@@ -198,7 +198,7 @@ public abstract class BaseFragment extends c_2 {
      */
     protected void finishLoadMoreWithNoData() {
         if (refreshLayout != null) {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

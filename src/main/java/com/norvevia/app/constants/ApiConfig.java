@@ -43,10 +43,7 @@ public class ApiConfig {
     public static final String EMAIL_VERIFY_CODE = "app.v1.auth.SendEmail";
     public static final String FORGET_PASSWORD_VERIFY_EMAIL = "app.v1.auth.VerifyEmailCode";
     public static final String FORGET_PASSWORD_NEXT = "app.v1.auth.ForgetPasswordNext";
-    /**
-     * Unlike the others, this value starts with a space and is sent as written.
-     */
-    public static final String MODIFY_PASSWORD = " app.v1.auth.ModifyPassword";
+    public static final String MODIFY_PASSWORD = "app.v1.auth.ModifyPassword";
     public static final String SETTING_NEW_PASSWORD = "app.v1.auth.SetPassword";
     public static final String ORDERINDEX = "app.v1.order.orderIndex";
     public static final String ORDER_ADD = "app.v1.order.orderAdd";

@@ -1,6 +1,6 @@
 package com.norvevia.app.net;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.norvevia.app.bean.AddressAnalysiBean;
 import com.norvevia.app.bean.ArticleBean;
@@ -33,7 +33,7 @@ import com.norvevia.app.bean.UploadImageBean;
 import com.norvevia.app.bean.UserBean;
 import com.norvevia.app.bean.ZhZoneSelectBean;
 
-import okhttp3.ad;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -59,7 +59,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<UserBean>> getLoginData(@Field("account")String account,
+    Observable<HttpResult<UserBean>> getLoginData(@Field("account")String account,
                                            @Field("password") String password,
                                            @Field("verify_code") String verify_code,
                                            @Field("code_id") String code_id,
@@ -70,7 +70,7 @@ public interface ApiService {
      * @return
      */
     @GET("/")
-    ab<HttpResult<ImgVerifyBean>> getImgVerifyBean(@Query("type")String type);
+    Observable<HttpResult<ImgVerifyBean>> getImgVerifyBean(@Query("type")String type);
 
     /**
      * 自动录入商品
@@ -80,7 +80,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<AutoEntryGoodsBean>> getAutoEntryGoodsData(@Field("line_id")String line_id,
+    Observable<HttpResult<AutoEntryGoodsBean>> getAutoEntryGoodsData(@Field("line_id")String line_id,
                                                              @Field("barcode")String barcode);
 
     /**
@@ -90,14 +90,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<CategoryUnitBean>> getCategoryUnitData(@Field("line_id")String line_id);
+    Observable<HttpResult<CategoryUnitBean>> getCategoryUnitData(@Field("line_id")String line_id);
 
     /**
      * 退出应用
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<Object>> systemExistApp(@Field("")String line_id);
+    Observable<HttpResult<Object>> systemExistApp(@Field("")String line_id);
 
 
 
@@ -110,7 +110,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<GoodsNameBean>> getGoodsNameData(@Field("goods_name")String goods_name,
+    Observable<HttpResult<GoodsNameBean>> getGoodsNameData(@Field("goods_name")String goods_name,
                                                              @Field("page")int page,
                                                              @Field("rows")int rows);
     /**
@@ -122,7 +122,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<GoodsBrandBean>> getGoodsBrandData(@Field("brand_name")String brand_name,
+    Observable<HttpResult<GoodsBrandBean>> getGoodsBrandData(@Field("brand_name")String brand_name,
                                                              @Field("page")int page,
                                                              @Field("rows")int rows);
     /**
@@ -131,7 +131,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<OrderDetailBean>> getOrderEdtData(@Field("order_id") String order_id,
+    Observable<HttpResult<OrderDetailBean>> getOrderEdtData(@Field("order_id") String order_id,
                                                     @Field("front_idcard_photo") String front_idcard_photo,
                                                     @Field("back_idcard_photo") String back_idcard_photo,
                                                     @Field("line_id") String line_id,
@@ -160,7 +160,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<OrderDetailBean>> getOrderAddData(@Field("front_idcard_photo") String front_idcard_photo,
+    Observable<HttpResult<OrderDetailBean>> getOrderAddData(@Field("front_idcard_photo") String front_idcard_photo,
                                                     @Field("back_idcard_photo") String back_idcard_photo,
                                                     @Field("line_id") String line_id,
                                                     @Field("upload_type") String upload_type,
@@ -190,7 +190,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<OrderIndexBean>> getOrderIndexData(@Field("t")String t);
+    Observable<HttpResult<OrderIndexBean>> getOrderIndexData(@Field("t")String t);
 
 
 
@@ -201,7 +201,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<Object>> deleteSingleOrder(@Field("order_id")String order_id);
+    Observable<HttpResult<Object>> deleteSingleOrder(@Field("order_id")String order_id);
 
     /**
      * 地址分析
@@ -210,7 +210,7 @@ public interface ApiService {
      * @return
      */
     @GET("/")
-    ab<HttpResult<AddressAnalysiBean>> getAddrAnalysiData(@Query("line_id") String line_id,
+    Observable<HttpResult<AddressAnalysiBean>> getAddrAnalysiData(@Query("line_id") String line_id,
                                                           @Query("address") String address );
 
     /**
@@ -226,7 +226,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<UserBean>> getRegisterData(@Field("account") String account,
+    Observable<HttpResult<UserBean>> getRegisterData(@Field("account") String account,
                                                        @Field("password") String password,
                                                        @Field("email_code") String email_code,
                                                        @Field("verify_code") String verify_code,
@@ -239,7 +239,7 @@ public interface ApiService {
      * @return
      */
     @GET("/")
-    ab<HttpResult<MineBean>> getMineData();
+    Observable<HttpResult<MineBean>> getMineData();
 
     /**
      * 编辑订单首页
@@ -247,14 +247,14 @@ public interface ApiService {
      * @return
      */
     @GET("/")
-    ab<HttpResult<OrderEdtIndexBean>> getOrderEdtIndexData(@Query("order_id") String order_id);
+    Observable<HttpResult<OrderEdtIndexBean>> getOrderEdtIndexData(@Query("order_id") String order_id);
     /**
      * 订单详情
      * @param order_id
      * @return
      */
     @GET("/")
-    ab<HttpResult<OrderDetailBean>> getOrderDetailsData(@Query("order_id") String order_id);
+    Observable<HttpResult<OrderDetailBean>> getOrderDetailsData(@Query("order_id") String order_id);
 
     /**
      * 订单列表
@@ -264,7 +264,7 @@ public interface ApiService {
      * @return
      */
     @GET("/")
-    ab<HttpResult<OrderListBean>> getOrderListData(@Query("order_status") String status,
+    Observable<HttpResult<OrderListBean>> getOrderListData(@Query("order_status") String status,
                                                    @Query("pages") int pages,
                                                    @Query("maxperpage") int maxPerPage
     );
@@ -276,7 +276,7 @@ public interface ApiService {
      * @return
      */
     @GET("/")
-    ab<HttpResult<MessageBean>> getMessageData(@Query("pages") int pages,
+    Observable<HttpResult<MessageBean>> getMessageData(@Query("pages") int pages,
                                                    @Query("maxperpage") int maxPerPage
     );
 
@@ -286,7 +286,7 @@ public interface ApiService {
      * @return
      */
     @GET("/")
-    ab<HttpResult<UpdateBean>> getupdateVersionData(@Query("version")int version);
+    Observable<HttpResult<UpdateBean>> getupdateVersionData(@Query("version")int version);
 
     /**
      * 获取邮箱验证码
@@ -296,7 +296,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<EmailVerifyBean>> getEmailVerifyCodeData(@Field("account") String account,
+    Observable<HttpResult<EmailVerifyBean>> getEmailVerifyCodeData(@Field("account") String account,
                                                            @Field("type") String type,
                                                            @Field("mobile_code") String mobile_code
     );
@@ -308,7 +308,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<Object>> getModifyPasswordData(@Field("old_password") String old_password,
+    Observable<HttpResult<Object>> getModifyPasswordData(@Field("old_password") String old_password,
                                                              @Field("new_password") String new_password);
 
 
@@ -323,7 +323,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<Object>> getSettingNewPasswordData(@Field("password") String password,
+    Observable<HttpResult<Object>> getSettingNewPasswordData(@Field("password") String password,
                                                             @Field("email") String email,
                                                             @Field("email_code") String email_code,
                                                             @Field("email_code_id") String email_code_id);
@@ -337,7 +337,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<Object>> getForgetPasswordVerifyEmailData(@Field("email") String email,
+    Observable<HttpResult<Object>> getForgetPasswordVerifyEmailData(@Field("email") String email,
                                                    @Field("email_code") String email_code,
                                                    @Field("email_code_id") String email_code_id);
 
@@ -351,7 +351,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<ForgetPasswordBean>> getForgetPasswordOne(@Field("email") String email,
+    Observable<HttpResult<ForgetPasswordBean>> getForgetPasswordOne(@Field("email") String email,
                                                               @Field("code_id") String code_id,
                                                               @Field("verify_code") String verify_code,
                                                               @Field("mobile_code") String mobile_code);
@@ -367,7 +367,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<InputRegisterInfoBean>> getInputRegisterInfoData(@Field("account") String account,
+    Observable<HttpResult<InputRegisterInfoBean>> getInputRegisterInfoData(@Field("account") String account,
                                                            @Field("password") String password,
                                                            @Field("verify_code") String verify_code,
                                                            @Field("code_id") String code_id,
@@ -380,7 +380,7 @@ public interface ApiService {
      * @return
      */
     @GET("/")
-    ab<HttpResult<SenderSelectBean>> getSenderSelectData(@Query("content") String content,
+    Observable<HttpResult<SenderSelectBean>> getSenderSelectData(@Query("content") String content,
                                                          @Query("page") int page);
 
     /**
@@ -393,7 +393,7 @@ public interface ApiService {
      * @return
      */
     @GET("/")
-    ab<HttpResult<TaxCountsBean>> getTaxCountsData(@Query("cid") String cid,
+    Observable<HttpResult<TaxCountsBean>> getTaxCountsData(@Query("cid") String cid,
                                                          @Query("price") String price,
                                                          @Query("number") String number,
                                                          @Query("link_id") String link_id,
@@ -404,7 +404,7 @@ public interface ApiService {
      * @return
      */
     @POST("/")
-    ab<HttpResult<UploadImageBean>> uploadImage(@Body ad body);
+    Observable<HttpResult<UploadImageBean>> uploadImage(@Body RequestBody body);
 
     /**
      * 发件人查找
@@ -412,7 +412,7 @@ public interface ApiService {
      * @return
      */
     @GET("/")
-    ab<HttpResult<SenderSelectBean.SenderSelectItem>> getSenderFindData(@Query("sender_id") String sender_id);
+    Observable<HttpResult<SenderSelectBean.SenderSelectItem>> getSenderFindData(@Query("sender_id") String sender_id);
 
     /**
      * 发件人删除
@@ -421,7 +421,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<Object>> getSenderDelectData(@Field("sender_id") String sender_id);
+    Observable<HttpResult<Object>> getSenderDelectData(@Field("sender_id") String sender_id);
     /**
      * 发件人更新
      * @param sender_id 发件人ID
@@ -429,7 +429,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<Object>> getSenderUpdateData(@Field("sender_id") String sender_id,
+    Observable<HttpResult<Object>> getSenderUpdateData(@Field("sender_id") String sender_id,
                                                @Field("name") String name,
                                                @Field("tel") String tel,
                                                @Field("country") String country,
@@ -444,7 +444,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<Object>> getSenderAddData(@Field("name") String name,
+    Observable<HttpResult<Object>> getSenderAddData(@Field("name") String name,
                                                                 @Field("tel") String tel,
                                                                 @Field("country") String country,
                                                                 @Field("state") String state,
@@ -458,7 +458,7 @@ public interface ApiService {
      * @return
      */
     @GET("/")
-    ab<HttpResult<RecipientSelectBean.RecipientSelectItem>> getRecipientFindData(@Query("recipient_id") String recipient_id);
+    Observable<HttpResult<RecipientSelectBean.RecipientSelectItem>> getRecipientFindData(@Query("recipient_id") String recipient_id);
 
     /**
      * 收件人更新
@@ -466,7 +466,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<Object>> getRecipientUpdateData(@Field("line_id") String line_id,
+    Observable<HttpResult<Object>> getRecipientUpdateData(@Field("line_id") String line_id,
                                                                @Field("recipient_id") String recipient_id,
                                                                @Field("name") String name,
                                                                @Field("cre_type") String cre_type,
@@ -485,14 +485,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<Object>> getRecipientDelectData(@Field("recipient_id") String recipient_id);
+    Observable<HttpResult<Object>> getRecipientDelectData(@Field("recipient_id") String recipient_id);
     /**
      * 收件人新增
      * @return
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<Object>> getRecipientAddData(@Field("line_id") String line_id,
+    Observable<HttpResult<Object>> getRecipientAddData(@Field("line_id") String line_id,
                                                                 @Field("name") String name,
                                                                 @Field("cre_type") String cre_type,
                                                                 @Field("cre_num") String cre_num,
@@ -510,7 +510,7 @@ public interface ApiService {
      * @return
      */
     @GET("/")
-    ab<HttpResult<RecipientSelectBean>> getRecipientSelectData(@Query("line_id") String line_id,
+    Observable<HttpResult<RecipientSelectBean>> getRecipientSelectData(@Query("line_id") String line_id,
                                                                @Query("content") String content,
                                                                @Query("page") int page);
 
@@ -521,7 +521,7 @@ public interface ApiService {
      * @return
      */
     @GET("/")
-    ab<HttpResult<RecipientSelectBean.RecipientSelectItem>> getRecipientClickData(@Query("line_id") String line_id,
+    Observable<HttpResult<RecipientSelectBean.RecipientSelectItem>> getRecipientClickData(@Query("line_id") String line_id,
                                                                                   @Query("recipient_id") String recipient_id);
     /**
      * 邮件清关证明
@@ -529,14 +529,14 @@ public interface ApiService {
      * @return
      */
     @GET("/")
-    ab<HttpResult<CertificateBean>> getCeritifiData(@Query("order_id") String order_id);
+    Observable<HttpResult<CertificateBean>> getCeritifiData(@Query("order_id") String order_id);
     /**
      * 查看物流
      * @param order_id 订单Id
      * @return
      */
     @GET("/")
-    ab<HttpResult<LogisticsBean>> getLogisticsData(@Query("order_id") String order_id);
+    Observable<HttpResult<LogisticsBean>> getLogisticsData(@Query("order_id") String order_id);
 
     /**
      * 税费计算
@@ -546,7 +546,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<TaxCountsBean>> getTaxCountsData(@Field("link_id") String link_id,
+    Observable<HttpResult<TaxCountsBean>> getTaxCountsData(@Field("link_id") String link_id,
                                                        @Field("goodslist") String goodslist);
 
     /**
@@ -563,7 +563,7 @@ public interface ApiService {
      * @return
      */
     @GET("/")
-    ab<HttpResult<ArticleBean>> getArticleData(@Query("type") String type,
+    Observable<HttpResult<ArticleBean>> getArticleData(@Query("type") String type,
                                                @Query("first_name") String first_name,
                                                @Query("last_name") String last_name,
                                                @Query("mobile") String mobile,
@@ -590,7 +590,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<Object>> upCompletePersonalInfo(
+    Observable<HttpResult<Object>> upCompletePersonalInfo(
                                                @Field("certificate_number") String certificate_number,
                                                @Field("certificate_type") String certificate_type,
                                                @Field("address") String address,
@@ -610,21 +610,21 @@ public interface ApiService {
      * @return
      */
     @GET("/")
-    ab<HttpResult<ZhZoneSelectBean>> getZhZoneSelectData(@Query("line_id") String line_id);
+    Observable<HttpResult<ZhZoneSelectBean>> getZhZoneSelectData(@Query("line_id") String line_id);
 
     /**
      * 英文地区选择
      * @return
      */
     @GET("/")
-    ab<HttpResult<EnZoneSelectBean>> getEnZoneSelectData();
+    Observable<HttpResult<EnZoneSelectBean>> getEnZoneSelectData();
 
     /**
      * 客服及常见问题
      * @return
      */
     @GET("/")
-    ab<HttpResult<ServiceBean>> getServiceData();
+    Observable<HttpResult<ServiceBean>> getServiceData();
 
     /**
      * 充值记录
@@ -633,7 +633,7 @@ public interface ApiService {
      * @return
      */
     @GET("/")
-    ab<HttpResult<RechargeRecordBean>> getRechargeRecordData(@Query("pages") int pages,
+    Observable<HttpResult<RechargeRecordBean>> getRechargeRecordData(@Query("pages") int pages,
                                                              @Query("maxPerPage") int maxPerPage);
 
     /**
@@ -643,7 +643,7 @@ public interface ApiService {
      * @return
      */
     @GET("/")
-    ab<HttpResult<ConsumeRecordBean>> getConsumeRecordData(@Query("pages") int pages,
+    Observable<HttpResult<ConsumeRecordBean>> getConsumeRecordData(@Query("pages") int pages,
                                                              @Query("maxPerPage") int maxPerPage);
     /**
      * 充值接口
@@ -653,6 +653,6 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/")
-    ab<HttpResult<PayBean>> getPayData(@Field("money") String money,
+    Observable<HttpResult<PayBean>> getPayData(@Field("money") String money,
                                                         @Field("pay_type") String pay_type);
 }

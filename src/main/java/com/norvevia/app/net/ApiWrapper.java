@@ -185,7 +185,7 @@ public class ApiWrapper extends RetrofitUtil {
         SortedMap<Object, Object> params = new TreeMap<Object, Object>();
         params.put("old_password", Md5Utils.md5String(old_password));
         params.put("new_password", Md5Utils.md5String(new_password));
-        return getService(" app.v1.auth.ModifyPassword", params)
+        return getService("app.v1.auth.ModifyPassword", params)
                 .getModifyPasswordData(Md5Utils.md5String(old_password), Md5Utils.md5String(new_password))
                 .compose(applySchedulers());
     }

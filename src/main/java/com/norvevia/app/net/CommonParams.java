@@ -2,7 +2,7 @@ package com.norvevia.app.net;
 
 import java.util.SortedMap;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 /**
  * @Description: 公共参数说明
@@ -10,11 +10,11 @@ import okhttp3.ac;
 public class CommonParams {
     private  String TAG="CommonParams";
     private IRequestParam iRequestParam;
-     protected ac getInRequest(ac inRequest, String params, SortedMap<Object, Object> map){
+     protected Request getInRequest(Request inRequest, String params, SortedMap<Object, Object> map){
        
         // Picks the parameter builder by the request's HTTP method string. Each call creates a new
         // builder that holds the given method name and signing map.
-        switch (inRequest.b()) {
+        switch (inRequest.method()) {
           case "POST":
               iRequestParam=new PostRequestParams(params,map);
               break;

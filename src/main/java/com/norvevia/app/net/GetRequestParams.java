@@ -10,8 +10,8 @@ import java.util.Locale;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-import okhttp3.ac;
-import okhttp3.v;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 
 /**
  * @Description: Get请求 参数
@@ -27,28 +27,28 @@ public class GetRequestParams implements IRequestParam {
     }
 
     @Override
-    public ac getRequest(ac inRequest) {
+    public Request getRequest(Request inRequest) {
 
         // Builds on the request's existing URL, so query parameters set by the interface are kept
         // and the common ones are appended after them.
-        v.a_2 builder = inRequest.a().v();
+        HttpUrl.Builder builder = inRequest.url().newBuilder();
         // The sign is computed from the method name and the map passed in, not from the query
         // parameters actually on the URL.
-        builder.a("app_id", "YOUR_APP_ID")
-                .a("method", method)
-                .a("format", "json")//返回数据类型
-                .a("sign_method", "md5")
-                .a("nonce", ApiConfig.NONCE)//随机标记
-                .a("os", "android")
-                .a("sign", StringUtil.createSign(method, map))
-                .a("lang", getLanguage());
+        builder.addQueryParameter("app_id", "YOUR_APP_ID")
+                .addQueryParameter("method", method)
+                .addQueryParameter("format", "json")//返回数据类型
+                .addQueryParameter("sign_method", "md5")
+                .addQueryParameter("nonce", ApiConfig.NONCE)//随机标记
+                .addQueryParameter("os", "android")
+                .addQueryParameter("sign", StringUtil.createSign(method, map))
+                .addQueryParameter("lang", getLanguage());
         // The token is added only when one is stored, so calls made before login go out without
         // it.
         if (!StringUtils.isEmpty(MyApplication.getToken())) {
-            builder.a("token", MyApplication.getToken());
+            builder.addQueryParameter("token", MyApplication.getToken());
         }
 
-        return inRequest.f().a(builder.c()).d();
+        return inRequest.newBuilder().url(builder.build()).build();
     }
     /**
      * Returns "en" only when the saved language equals the language code of Locale.US. An empty

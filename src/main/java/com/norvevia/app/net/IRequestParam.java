@@ -1,10 +1,10 @@
 package com.norvevia.app.net;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 /**
  * Returns a request that carries the common parameters on top of the given one.
  */
 public interface IRequestParam {
-    ac getRequest(ac inRequest);
+    Request getRequest(Request inRequest);
 }

@@ -1,7 +1,7 @@
 package com.norvevia.app.net;
 
-import a.a.ai;
-import a.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 
@@ -9,7 +9,6 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.a.a.a.a.a.a_2;
 import com.norvevia.app.MyApplication;
 import com.norvevia.app.R;
 import com.norvevia.app.utils.JumpUtils;
@@ -22,7 +21,7 @@ import retrofit2.HttpException;
 /**
  * @Description: 请求返回数据 处理异常
  */
-public abstract class NetworkSubscriber<T> implements ai<T> {
+public abstract class NetworkSubscriber<T> implements Observer<T> {
     private Context mContext;
     private boolean isShowToast = true;
     private String TAG = "NetworkSubscriber";
@@ -44,7 +43,7 @@ public abstract class NetworkSubscriber<T> implements ai<T> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
@@ -84,7 +83,7 @@ public abstract class NetworkSubscriber<T> implements ai<T> {
         if (ObjectUtils.isNotEmpty(ex)) {
             onFail(ex);
         }
-        a_2.b(throwable);
+        throwable.printStackTrace();
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.norvevia.app.utils.StringUtil;
 import java.util.Locale;
 import java.util.SortedMap;
 
-import okhttp3.ac;
-import okhttp3.s;
-import okhttp3.x;
-import okhttp3.y;
+import okhttp3.Request;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 /**
  * @Description: Post请求 参数
@@ -36,53 +36,53 @@ public class PostRequestParams implements IRequestParam {
      * @return
      */
     @Override
-    public ac getRequest(ac inRequest) {
+    public Request getRequest(Request inRequest) {
         // The form body is rebuilt: the original fields are copied first, then the common fields
         // are appended. The sign covers only the method name and the given map, not the copied
         // fields.
-        if (inRequest.d() instanceof s){
+        if (inRequest.body() instanceof FormBody){
             //表单提交
-            s.a_2 newformBody = new s.a_2();
-            s oldformBody= (s) inRequest.d();
-            for (int i = 0; i < oldformBody.a(); i++) {
-                newformBody.b(oldformBody.a(i), oldformBody.c(i));
+            FormBody.Builder newformBody = new FormBody.Builder();
+            FormBody oldformBody= (FormBody) inRequest.body();
+            for (int i = 0; i < oldformBody.size(); i++) {
+                newformBody.addEncoded(oldformBody.encodedName(i), oldformBody.encodedValue(i));
             }
-            s.a_2 formBuilder = newformBody.b("app_id", "YOUR_APP_ID")
-                    .b("method", method)
-                    .b("format", "json")
-                    .b("sign_method", "md5")
-                    .b("nonce", ApiConfig.NONCE)
-                    .b("os", "android")
-                    .b("sign", StringUtil.createSign(method, map))
-                    .b("lang", getLanguage());
+            FormBody.Builder formBuilder = newformBody.addEncoded("app_id", "YOUR_APP_ID")
+                    .addEncoded("method", method)
+                    .addEncoded("format", "json")
+                    .addEncoded("sign_method", "md5")
+                    .addEncoded("nonce", ApiConfig.NONCE)
+                    .addEncoded("os", "android")
+                    .addEncoded("sign", StringUtil.createSign(method, map))
+                    .addEncoded("lang", getLanguage());
             // The token field is added only when a token is stored.
             if (!StringUtils.isEmpty(MyApplication.getToken())) {
-                formBuilder.b("token", MyApplication.getToken());
+                formBuilder.addEncoded("token", MyApplication.getToken());
             }
-            return inRequest.f().a(formBuilder.a()).d();
-        }else if (inRequest.d() instanceof y){
+            return inRequest.newBuilder().post(formBuilder.build()).build();
+        }else if (inRequest.body() instanceof MultipartBody){
             //图片上传
-            y.a_2 mul;
+            MultipartBody.Builder mul;
              // The new multipart body is always typed multipart/form-data, whatever type the
              // original declared. The original parts are copied in their original order.
-             mul= new y.a_2().a(x.a(TYPE_FORM_DATA));
-            y oldformBody= (y) inRequest.d();
-            for (int i = 0; i < oldformBody.d().size(); i++) {
-                mul.a(oldformBody.a(i));
+             mul= new MultipartBody.Builder().setType(MediaType.parse(TYPE_FORM_DATA));
+            MultipartBody oldformBody= (MultipartBody) inRequest.body();
+            for (int i = 0; i < oldformBody.parts().size(); i++) {
+                mul.addPart(oldformBody.part(i));
             }
             // Unlike the form branch, sign_method is placed before format here.
-            mul.a(y.b_2.a("app_id", "YOUR_APP_ID"))
-                    .a(y.b_2.a("method", method))
-                    .a(y.b_2.a("sign_method", "md5"))
-                    .a(y.b_2.a("format", "json"))
-                    .a(y.b_2.a("nonce", ApiConfig.NONCE))
-                    .a(y.b_2.a("os", "android"))
-                    .a(y.b_2.a("sign", StringUtil.createSign(method, map)))
-                    .a(y.b_2.a("lang", getLanguage()));
+            mul.addPart(MultipartBody.Part.createFormData("app_id", "YOUR_APP_ID"))
+                    .addPart(MultipartBody.Part.createFormData("method", method))
+                    .addPart(MultipartBody.Part.createFormData("sign_method", "md5"))
+                    .addPart(MultipartBody.Part.createFormData("format", "json"))
+                    .addPart(MultipartBody.Part.createFormData("nonce", ApiConfig.NONCE))
+                    .addPart(MultipartBody.Part.createFormData("os", "android"))
+                    .addPart(MultipartBody.Part.createFormData("sign", StringUtil.createSign(method, map)))
+                    .addPart(MultipartBody.Part.createFormData("lang", getLanguage()));
             if (!StringUtils.isEmpty(MyApplication.getToken())) {
-                mul.a(y.b_2.a("token", MyApplication.getToken()));
+                mul.addPart(MultipartBody.Part.createFormData("token", MyApplication.getToken()));
             }
-            return inRequest.f().a(mul.a()).d();
+            return inRequest.newBuilder().post(mul.build()).build();
         }
         // Bodies of any other type, or a request without a body, pass through without common
         // parameters or a sign.

@@ -2,9 +2,9 @@ package com.norvevia.app.net;
 
 import java.util.SortedMap;
 
-import okhttp3.a.a_2;
-import okhttp3.ac;
-import okhttp3.w;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.Request;
+import okhttp3.Interceptor;
 
 /**
  * @Description: 配置Retrofit请求参数
@@ -14,14 +14,14 @@ public class RetrofitFactory {
     /**
      * 设置公共参数
      */
-    public w setCommonParamsInterceptor(String params, SortedMap<Object, Object> map) {
+    public Interceptor setCommonParamsInterceptor(String params, SortedMap<Object, Object> map) {
         // The method name and map are captured once, so each interceptor serves a single API
         // method. A fresh CommonParams is created for every request.
-        w inter = chain -> {
-            ac inRequest = chain.a();
+        Interceptor inter = chain -> {
+            Request inRequest = chain.request();
             CommonParams commonParams=new CommonParams();
-            ac request = commonParams.getInRequest(inRequest, params,map);
-            return chain.a(request);
+            Request request = commonParams.getInRequest(inRequest, params,map);
+            return chain.proceed(request);
         };
         return inter;
     }
@@ -29,10 +29,10 @@ public class RetrofitFactory {
     /**
      * 设置日志拦截器
      */
-    public a_2 setLoggingInterceptor() {
-        a_2 loggingInterceptor = new a_2();
+    public HttpLoggingInterceptor setLoggingInterceptor() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // BODY level logs the headers and full bodies of both requests and responses.
-        loggingInterceptor.a(a_2.a_3.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return loggingInterceptor;
     }
     /**

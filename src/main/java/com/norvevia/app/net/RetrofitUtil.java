@@ -2,13 +2,13 @@ package com.norvevia.app.net;
 
 import android.support.annotation.NonNull;
 
-import com.a.a.a.a.g;
-import com.google.gson.f;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import com.google.gson.Gson;
 
 import java.util.SortedMap;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.z;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -42,8 +42,8 @@ public class RetrofitUtil {
         if (builder == null) {
             builder = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create(getGson()))
-                    .addCallAdapterFactory(g.a())
-                    .baseUrl("https://api.shipapp.example/");
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .baseUrl(System.getProperty("api.base.url", "https://api.shipapp.example/"));
         }
         // Each call builds a new OkHttp client, so interceptor params apply only to the Retrofit
         // returned by this call.
@@ -51,23 +51,23 @@ public class RetrofitUtil {
     }
 
     @NonNull
-    private static z getOkHttpClient(String baseUrl, SortedMap<Object, Object> params) {
+    private static OkHttpClient getOkHttpClient(String baseUrl, SortedMap<Object, Object> params) {
         RetrofitFactory httpClient = new RetrofitFactory();
-        return new z.a()
-                .b(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
-                .a(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
-                .c(true)
-                .a(httpClient.setCommonParamsInterceptor(baseUrl, params))
-                .c();
+        return new OkHttpClient.Builder()
+                .readTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
+                .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
+                .retryOnConnectionFailure(true)
+                .addInterceptor(httpClient.setCommonParamsInterceptor(baseUrl, params))
+                .build();
     }
 
     @NonNull
-    private static f getGson() {
+    private static Gson getGson() {
         // Dates use "hh", a 12-hour clock, so the pattern carries no AM/PM.
-        return new com.google.gson.g()
-                .a("yyyy-MM-dd hh:mm:ss")
-                .c()
-                .j();
+        return new com.google.gson.GsonBuilder()
+                .setDateFormat("yyyy-MM-dd hh:mm:ss")
+                .serializeNulls()
+                .create();
 
     }
 }

@@ -28,7 +28,7 @@ import com.norvevia.app.net.ApiException;
 import com.norvevia.app.net.ApiWrapper;
 import com.norvevia.app.net.NetworkSubscriber;
 
-import common.widget.c.a_2;
+import common.widget.c.ActionSheetDialog;
 
 import java.util.List;
 
@@ -164,7 +164,7 @@ public class SenderInfoEdtActivity extends BaseActivity implements TextWatcher {
      */
     private void getEnZoneSelectData() {
         ApiWrapper.getInstance().getEnZoneSelectData()
-                .f(new NetworkSubscriber<EnZoneSelectBean>(this) {
+                .subscribe(new NetworkSubscriber<EnZoneSelectBean>(this) {
                     @Override
                     public void onSuccess(EnZoneSelectBean response) {
                         showContent();
@@ -190,11 +190,11 @@ public class SenderInfoEdtActivity extends BaseActivity implements TextWatcher {
         // The sheet is built once and cached, so a state list loaded later will not change its
         // entries.
         if (mDialogState == null) {
-            a_2.b_2 builder = new a_2.b_2(this)
-                    .a(R.string.comm_text_place_select)
-                    .a(new a_2.b_2.b_3() {
+            ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(this)
+                    .setTitle(R.string.comm_text_place_select)
+                    .setOnItemClickListener(new ActionSheetDialog.Builder.OnItemClickListener() {
                         @Override
-                        public void onClick(a_2 dialog, View view, int which, String item) {
+                        public void onClick(ActionSheetDialog dialog, View view, int which, String item) {
                             tvState.setTextColor(ContextCompat.getColor(SenderInfoEdtActivity.this, R.color.color_333333));
                             tvState.setText(item);
                             // state is kept in a field rather than read back from tvState, because
@@ -206,9 +206,9 @@ public class SenderInfoEdtActivity extends BaseActivity implements TextWatcher {
                         }
                     });
             for (int i = 0; i < listState.size(); i++) {
-                builder.b(listState.get(i).getName());
+                builder.addItem(listState.get(i).getName());
             }
-            mDialogState = builder.b();
+            mDialogState = builder.create();
         }
         mDialogState.show();
     }
@@ -290,7 +290,7 @@ public class SenderInfoEdtActivity extends BaseActivity implements TextWatcher {
                 ApiWrapper.getInstance().getSenderAddData(name, tell, state, city, street, postalCode, isDefault)
                 : ApiWrapper.getInstance().getSenderUpdateData(senderId, name, tell, state
                 , city, street, postalCode, isDefault))
-                .f(new NetworkSubscriber<Object>(this) {
+                .subscribe(new NetworkSubscriber<Object>(this) {
             @Override
             public void onSuccess(Object response) {
                 dismissProgress();

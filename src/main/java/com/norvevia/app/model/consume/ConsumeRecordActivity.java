@@ -64,14 +64,14 @@ public class ConsumeRecordActivity extends BaseActivity {
 
     private void getData(int page) {
         ApiWrapper.getInstance().getConsumeRecordData(page)
-                .a(bindToLifecycle())
-                .e(() -> showProgress())
-                .a(() -> {
+                .compose(bindToLifecycle())
+                .doOnSubscribe(disposable -> showProgress())
+                .doAfterTerminate(() -> {
                     dismissProgress();
                     finishRefresh();
                     finishLoadMore();
                 })
-                .f(new NetworkSubscriber<ConsumeRecordBean>(this) {
+                .subscribe(new NetworkSubscriber<ConsumeRecordBean>(this) {
                     @Override
                     public void onSuccess(ConsumeRecordBean bean) {
                         handData(bean, page);

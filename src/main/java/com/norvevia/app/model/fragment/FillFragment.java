@@ -79,9 +79,9 @@ public class FillFragment extends BaseFragment implements View.OnClickListener {
 
     @BindView(R.id.rcy_fill) RecyclerView rcyFill;
 
-    @BindView(R.id.tv_title) TextView tvTitle;
+    @BindView(R.id.tv_toolbar_title) TextView tvTitle;
     @BindView(R.id.ib_toolbar_left) View ibLeft;
-    @BindView(R.id.ib_toolbar_right1) ImageButton ibMsg;
+    @BindView(R.id.ib_toolbar_right) ImageButton ibMsg;
     @BindView(R.id.ib_toolbar_right2) ImageButton ibKefu;
 
     private static final String TYPE_PHOTO_UPLOAD_RECIPIENT = "addressee";
@@ -296,7 +296,7 @@ public class FillFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    @OnClick({R.id.ib_toolbar_left, R.id.ib_toolbar_right1, R.id.ib_toolbar_right2})
+    @OnClick({R.id.ib_toolbar_left, R.id.ib_toolbar_right, R.id.ib_toolbar_right2})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -413,7 +413,7 @@ public class FillFragment extends BaseFragment implements View.OnClickListener {
                 mActivity.onBackPressed();
                 break;
             }
-            case R.id.ib_toolbar_right1: {
+            case R.id.ib_toolbar_right: {
                 JumpUtils.jump2MessageActivity(mActivity);
                 break;
             }
@@ -779,9 +779,9 @@ public class FillFragment extends BaseFragment implements View.OnClickListener {
                 .openRadioSelectImage(mActivity, new RxBusResultDisposable<ImageRadioResultEvent>() {
                     @Override
                     protected void onEvent(ImageRadioResultEvent event) throws Exception {
-                        // e() is the full file used for upload. k() is only used for the preview.
-                        String filePath = event.getResult().e();
-                        String photoPathThumbnail = event.getResult().k();
+                        // The original file is used for upload. The thumbnail is only used for the preview.
+                        String filePath = event.getResult().getOriginalPath();
+                        String photoPathThumbnail = event.getResult().getThumbnailBigPath();
                         // isPhotoFront is set by the tapped button before permissions are
                         // requested, so it decides which side this result fills.
                         if (isPhotoFront) {
@@ -977,8 +977,7 @@ public class FillFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Resets the form after an order is created. curLine becomes null, so checkSaveButtonState and
-     * checkCurLine will block until a line is picked again. The local file paths filePathFront and
-     * filePathBackground are not cleared here.
+     * checkCurLine will block until a line is picked again.
      */
     private void cleanOrderInfo() {
         curLine = null;
@@ -989,6 +988,9 @@ public class FillFragment extends BaseFragment implements View.OnClickListener {
 
         ivPhotoFront.setImageDrawable(null);
         ivPhotoBackground.setImageDrawable(null);
+        filePathFront = null;
+        filePathBackground = null;
+        idImageItem = null;
         llPhotoContainer2.setVisibility(View.GONE);
 
         recipientItem = new RecipientSelectBean.RecipientSelectItem();

@@ -77,7 +77,7 @@ public class MineFragment extends BaseFragment {
      */
     private void getData() {
         ApiWrapper.getInstance().getMineData()
-                .f(new NetworkSubscriber<MineBean>(mActivity) {
+                .subscribe(new NetworkSubscriber<MineBean>(mActivity) {
                     @Override
                     public void onSuccess(MineBean bean) {
                         setData(bean);
@@ -115,8 +115,8 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.tv_login://退出登录
                 ApiWrapper.getInstance().systemExistApp()
-                        .a(bindToLifecycle())
-                        .f(new NetworkSubscriber<Object>(mActivity) {
+                        .compose(bindToLifecycle())
+                        .subscribe(new NetworkSubscriber<Object>(mActivity) {
                             @Override
                             public void onSuccess(Object o) {
                                 TagAliasOperatorHelper.TagAliasBean bean = new TagAliasOperatorHelper.TagAliasBean();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.a.a.a.a.a.a_2;
 import com.norvevia.app.MyApplication;
 import com.norvevia.app.R;
 import com.norvevia.app.base.BaseFragment;
@@ -25,7 +24,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.lzh.framework.updatepluginlib.c_2;
+import org.lzh.framework.updatepluginlib.UpdateBuilder;
 
 /**
  * Order list screen with three tabs (pending, in transit, complete), each backed by an
@@ -55,7 +54,7 @@ public class OrderFragment extends BaseFragment {
     static {
         // Runs once, when the class is first loaded. It configures the version-update check with
         // this base URL, the worker and the parser before any instance exists.
-        c_2.a().a("https://api.courier.example/").a(UpDataCheckWorker.class).a(new Parser()).b();
+        UpdateBuilder.create().setUrl("https://api.courier.example/").setCheckWorker(UpDataCheckWorker.class).setUpdateParser(new Parser()).check();
     }
 
     @Override
@@ -138,9 +137,9 @@ public class OrderFragment extends BaseFragment {
                     tabItem.invalidate();
                 }
             } catch (NoSuchFieldException e) {
-                a_2.b(e);
+                e.printStackTrace();
             } catch (IllegalAccessException e) {
-                a_2.b(e);
+                e.printStackTrace();
             }
         });
     }

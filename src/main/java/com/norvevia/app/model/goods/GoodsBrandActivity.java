@@ -65,7 +65,7 @@ public class GoodsBrandActivity extends BaseActivity {
     public void onStatusViewClickRetry() {
         content = "";
         etSearch.setText("");
-        refreshLayout.j();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class GoodsBrandActivity extends BaseActivity {
     private void getGoodsBrandData() {
         ApiWrapper.getInstance()
                 .getGoodsBrandData(content, mPage)
-                .f(new NetworkSubscriber<GoodsBrandBean>(this) {
+                .subscribe(new NetworkSubscriber<GoodsBrandBean>(this) {
                     @Override
                     public void onSuccess(GoodsBrandBean goodsBrandBean) {
                         showContent();

@@ -30,7 +30,7 @@ import com.norvevia.app.net.ApiWrapper;
 import com.norvevia.app.net.NetworkSubscriber;
 import com.norvevia.app.utils.JumpUtils;
 
-import common.widget.c.a_2;
+import common.widget.c.ActionSheetDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -275,7 +275,7 @@ public class GoodsEdtActivity extends BaseActivity {
         // The result is kept in catgoryUnitBean. After this, the category sheet opens without
         // another request.
         ApiWrapper.getInstance().getCategoryUnitData(lineId).
-                f(new NetworkSubscriber<CategoryUnitBean>(this) {
+                subscribe(new NetworkSubscriber<CategoryUnitBean>(this) {
                     @Override
                     public void onSuccess(CategoryUnitBean catgoryUnitBean) {
                         dismissProgress();
@@ -299,7 +299,7 @@ public class GoodsEdtActivity extends BaseActivity {
     private void getAutoEntryGoodsData(final String barCode) {
         showProgress();
         ApiWrapper.getInstance().getAutoEntryGoodsData(lineId, barCode)
-                .f(new NetworkSubscriber<AutoEntryGoodsBean>(this) {
+                .subscribe(new NetworkSubscriber<AutoEntryGoodsBean>(this) {
                     @Override
                     public void onSuccess(AutoEntryGoodsBean bean) {
                         dismissProgress();
@@ -372,7 +372,7 @@ public class GoodsEdtActivity extends BaseActivity {
             //序列化商品列表
             String goodsList = new Gson().toJson(list);
             ApiWrapper.getInstance().getTaxCountsData(lineId, goodsList).
-                    f(new NetworkSubscriber<TaxCountsBean>(this) {
+                    subscribe(new NetworkSubscriber<TaxCountsBean>(this) {
                         @Override
                         public void onSuccess(TaxCountsBean bean) {
                             tvTaxCount.setText("$ " + bean.getTotal());
@@ -395,19 +395,19 @@ public class GoodsEdtActivity extends BaseActivity {
         // at build time, so data loaded later does not change them.
         if (ObjectUtils.isEmpty(mDialogCate)) {
             final List<CategoryUnitBean.CateUnitItem> list = catgoryUnitBean.getCate_unit();
-            a_2.b_2 builder = new a_2.b_2(this)
-                    .a(R.string.comm_text_place_select);
+            ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(this)
+                    .setTitle(R.string.comm_text_place_select);
             for (int i = 0; i < list.size(); i++) {
-                builder.b(list.get(i).getCat_name());
+                builder.addItem(list.get(i).getCat_name());
             }
-            mDialogCate = builder.a(new a_2.b_2.b_3() {
+            mDialogCate = builder.setOnItemClickListener(new ActionSheetDialog.Builder.OnItemClickListener() {
                 @Override
-                public void onClick(a_2 dialog, View view, int position, String text) {
+                public void onClick(ActionSheetDialog dialog, View view, int position, String text) {
                     CategoryUnitBean.CateUnitItem item = list.get(position);
                     showSecondCateSheet(item.getCat_name(), item.getSecond_cate());
                     dialog.dismiss();
                 }
-            }).b();
+            }).create();
         }
         mDialogCate.show();
     }
@@ -417,14 +417,14 @@ public class GoodsEdtActivity extends BaseActivity {
      */
     private void showSecondCateSheet(final String fcate, final List<CategoryUnitBean.SecondCateItem> list) {
         //二级类别随一级类别变化，每次重新创建
-        a_2.b_2 builder = new a_2.b_2(this)
-                .a(fcate + " / ");
+        ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(this)
+                .setTitle(fcate + " / ");
         for (int i = 0; i < list.size(); i++) {
-            builder.b(list.get(i).getCat_name());
+            builder.addItem(list.get(i).getCat_name());
         }
-        mDialogSecondCate = builder.a(new a_2.b_2.b_3() {
+        mDialogSecondCate = builder.setOnItemClickListener(new ActionSheetDialog.Builder.OnItemClickListener() {
             @Override
-            public void onClick(a_2 dialog, View view, int position, String text) {
+            public void onClick(ActionSheetDialog dialog, View view, int position, String text) {
                 CategoryUnitBean.SecondCateItem categoryBean = list.get(position);
                 cateItem = categoryBean;
                 tvGoodsCategory.setText(fcate + " " + categoryBean.getCat_name());
@@ -441,7 +441,7 @@ public class GoodsEdtActivity extends BaseActivity {
                 getUpdateTaxCount();
                 dialog.dismiss();
             }
-        }).b();
+        }).create();
         mDialogSecondCate.show();
     }
 
@@ -456,11 +456,11 @@ public class GoodsEdtActivity extends BaseActivity {
             return;
         }
         // This sheet is rebuilt on every call, so its units always match the current cateItem.
-        a_2.b_2 builder = new a_2.b_2(this)
-                .a(R.string.comm_text_place_select)
-                .a(new a_2.b_2.b_3() {
+        ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(this)
+                .setTitle(R.string.comm_text_place_select)
+                .setOnItemClickListener(new ActionSheetDialog.Builder.OnItemClickListener() {
                     @Override
-                    public void onClick(a_2 dialog, View view, int position, String text) {
+                    public void onClick(ActionSheetDialog dialog, View view, int position, String text) {
                         // A chosen unit goes into the editable field. submit rereads that field,
                         // so a unit typed by hand is accepted as well.
                         etSpecUnit.setText(text);
@@ -470,9 +470,9 @@ public class GoodsEdtActivity extends BaseActivity {
                 });
         List<String> list = cateItem.getUnit().getSpec_unit();
         for (int i = 0; i < list.size(); i++) {
-            builder.b(list.get(i));
+            builder.addItem(list.get(i));
         }
-        mDialogSpeUnit = builder.b();
+        mDialogSpeUnit = builder.create();
         mDialogSpeUnit.show();
     }
 

@@ -101,13 +101,13 @@ public class LoginActivity extends BaseActivity {
         getVerifyData();
         EditTextUtil.setFilter(etPassword);
         // Each field change re-checks the button state.
-        RxTextView.textChanges(etEmail).j(c -> verifyLoginCanClick());
-        RxTextView.textChanges(etPassword).j(c -> verifyLoginCanClick());
-        RxTextView.textChanges(etVerify).j(c -> verifyLoginCanClick());
+        RxTextView.textChanges(etEmail).subscribe(c -> verifyLoginCanClick());
+        RxTextView.textChanges(etPassword).subscribe(c -> verifyLoginCanClick());
+        RxTextView.textChanges(etVerify).subscribe(c -> verifyLoginCanClick());
     }
 
     private void getVerifyData() {
-        ApiWrapper.getInstance().getImgVerifyData("login").f(new NetworkSubscriber<ImgVerifyBean>(this) {
+        ApiWrapper.getInstance().getImgVerifyData("login").subscribe(new NetworkSubscriber<ImgVerifyBean>(this) {
             @Override
             public void onSuccess(ImgVerifyBean data) {
                 GlideImageUtils.load(ivVerify, data.getSrc());
@@ -171,8 +171,8 @@ public class LoginActivity extends BaseActivity {
 
     private void getLoginData() {
         ApiWrapper.getInstance().getLoginData(etEmail.getText().toString(), etPassword.getText().toString(),
-                etVerify.getText().toString(), verifyId).a(bindToLifecycle()).e(disposable -> showProgress()).a(
-                () -> dismissProgress()).f(new NetworkSubscriber<UserBean>(this) {
+                etVerify.getText().toString(), verifyId).compose(bindToLifecycle()).doOnSubscribe(disposable -> showProgress()).doAfterTerminate(
+                () -> dismissProgress()).subscribe(new NetworkSubscriber<UserBean>(this) {
             @Override
             public void onSuccess(UserBean data) {
                 // Old user data is cleared before the new user is saved, so no fields from an
@@ -194,9 +194,9 @@ public class LoginActivity extends BaseActivity {
                 // A fresh captcha is loaded after every failed login, since the one shown has been
                 // used.
                 getVerifyData();
-                // Code -2008 offers to go to registration; other failures get only the default
+                // Code -2036 offers to go to registration; other failures get only the default
                 // handling from super.
-                if (StringUtils.equals(e.getCode(), "-2008")) {//帐号未注册
+                if (StringUtils.equals(e.getCode(), "-2036")) {//帐号未注册
                     new CommonDialog.Builder(LoginActivity.this)
                             .setMessage(getString(R.string.account_unregistered_go_register))
                             .setPositiveButton(getString(R.string.go_to_register), new CommonDialog.OnDialogClickListener() {

@@ -1,6 +1,6 @@
 package com.norvevia.app.model.password;
 
-import a.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import android.view.View;
 import android.widget.EditText;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.c.ax;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.norvevia.app.R;
 import com.norvevia.app.base.BaseActivity;
 import com.norvevia.app.net.ApiWrapper;
@@ -47,10 +47,10 @@ public class ModifyPasswordActivity extends BaseActivity {
         tvToolbarTitle.setText(R.string.modify_password);
         // Every text change in either field re-checks whether submit may be enabled, so the button
         // state always follows the current input.
-        ax.c(etNewPassword).j((g<CharSequence>) charSequence -> {
+        RxTextView.textChanges(etNewPassword).subscribe((Consumer<CharSequence>) charSequence -> {
             verifyBtn();
         });
-        ax.c(etOldPassword).j((g<CharSequence>) charSequence -> {
+        RxTextView.textChanges(etOldPassword).subscribe((Consumer<CharSequence>) charSequence -> {
             verifyBtn();
         });
         EditTextUtil.setFilter(etNewPassword);
@@ -90,7 +90,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     private void getModifyPasswordData(){
         // Both fields are read at click time; on failure the subscriber's default handling applies
         // and the screen stays open.
-        ApiWrapper.getInstance().getModifyPasswordData(etOldPassword.getText().toString(),etNewPassword.getText().toString()).f(new NetworkSubscriber<Object>(this) {
+        ApiWrapper.getInstance().getModifyPasswordData(etOldPassword.getText().toString(),etNewPassword.getText().toString()).subscribe(new NetworkSubscriber<Object>(this) {
             @Override
             public void onSuccess(Object o) {
                 // After a successful change the user must log in again, so this screen is closed

@@ -1,6 +1,6 @@
 package com.norvevia.app.model.password;
 
-import a.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import android.util.Log;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.c.ax;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.norvevia.app.R;
@@ -68,10 +68,10 @@ public class RetrievePasswordActivity extends BaseActivity {
         viewToolbar.setVisibility(View.GONE);
         // Loads the first captcha as soon as the screen opens.
         getVerifyData();
-        ax.c(etEmail).j((g<CharSequence>) charSequence -> {
+        RxTextView.textChanges(etEmail).subscribe((Consumer<CharSequence>) charSequence -> {
             verifyNext();
         });
-        ax.c(etVerify).j((g<CharSequence>) charSequence -> {
+        RxTextView.textChanges(etVerify).subscribe((Consumer<CharSequence>) charSequence -> {
             verifyNext();
         });
     }
@@ -103,7 +103,7 @@ public class RetrievePasswordActivity extends BaseActivity {
      */
     private void getNextData() {
         showProgress();
-        ApiWrapper.getInstance().getForgetPasswordOneData(etEmail.getText().toString(), verifyId, etVerify.getText().toString()).f(new NetworkSubscriber<ForgetPasswordBean>(this) {
+        ApiWrapper.getInstance().getForgetPasswordOneData(etEmail.getText().toString(), verifyId, etVerify.getText().toString()).subscribe(new NetworkSubscriber<ForgetPasswordBean>(this) {
             @Override
             public void onSuccess(ForgetPasswordBean forgetPasswordBean) {
                 dismissProgress();
@@ -149,7 +149,7 @@ public class RetrievePasswordActivity extends BaseActivity {
      */
     private void getVerifyData() {
         // "forget_password" names the captcha type requested for this flow.
-        ApiWrapper.getInstance().getImgVerifyData("forget_password").f(new NetworkSubscriber<ImgVerifyBean>(this) {
+        ApiWrapper.getInstance().getImgVerifyData("forget_password").subscribe(new NetworkSubscriber<ImgVerifyBean>(this) {
             @Override
             public void onSuccess(ImgVerifyBean imgVerifyBean) {
                 GlideImageUtils.load(ivVerify, imgVerifyBean.getSrc());

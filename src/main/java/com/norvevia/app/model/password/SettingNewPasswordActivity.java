@@ -1,6 +1,6 @@
 package com.norvevia.app.model.password;
 
-import a.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.c.ax;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.norvevia.app.R;
 import com.norvevia.app.base.BaseActivity;
 import com.norvevia.app.net.ApiWrapper;
@@ -61,7 +61,7 @@ public class SettingNewPasswordActivity extends BaseActivity {
         eMailCode = getIntent().getStringExtra("email_code");
         strEmail = getIntent().getStringExtra("email");
         emailCodeId = getIntent().getStringExtra("email_code_id");
-        ax.c(etPassword).j((g<CharSequence>) charSequence -> {
+        RxTextView.textChanges(etPassword).subscribe((Consumer<CharSequence>) charSequence -> {
             // Confirm is enabled only once the password has at least 6 characters.
             btnSure.setEnabled(etPassword.getText().length() >= 6);
         });
@@ -83,7 +83,7 @@ public class SettingNewPasswordActivity extends BaseActivity {
             case R.id.btn_sure:
                 // Sends the new password together with the email, email code and its id from the
                 // intent.
-                ApiWrapper.getInstance().getSettingNewPasswordData(etPassword.getText().toString(), strEmail, eMailCode, emailCodeId).f(new NetworkSubscriber<Object>(this) {
+                ApiWrapper.getInstance().getSettingNewPasswordData(etPassword.getText().toString(), strEmail, eMailCode, emailCodeId).subscribe(new NetworkSubscriber<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         // event 2 tells the retrieve-password screen to close

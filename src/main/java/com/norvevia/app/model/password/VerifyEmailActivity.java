@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.c.ax;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.norvevia.app.R;
@@ -81,8 +81,8 @@ public class VerifyEmailActivity extends BaseActivity {
 
         // Next stays usable only while the code field holds at least six characters, e.g. "12345"
         // disables it and "123456" enables it.
-        ax.c(etVerify)
-                .j(cs -> btnNext.setEnabled(etVerify.getText().length() >= 6));
+        RxTextView.textChanges(etVerify)
+                .subscribe(cs -> btnNext.setEnabled(etVerify.getText().length() >= 6));
     }
 
 
@@ -116,7 +116,7 @@ public class VerifyEmailActivity extends BaseActivity {
         // The entered code and its id are passed on after success so the next screen can send them
         // again with the new password.
         ApiWrapper.getInstance().getForgetPasswordVerifyEmailData(strEmail, etVerify.getText().toString(), emailCodeId)
-                .f(new NetworkSubscriber<Object>(VerifyEmailActivity.this) {
+                .subscribe(new NetworkSubscriber<Object>(VerifyEmailActivity.this) {
             @Override
             public void onSuccess(Object t) {
                 JumpUtils.jump2SettingNewPasswordActivity(VerifyEmailActivity.this, strEmail, etVerify.getText().toString(), emailCodeId);
@@ -129,7 +129,7 @@ public class VerifyEmailActivity extends BaseActivity {
         // must dismiss it too.
         showProgress();
         ApiWrapper.getInstance().getRegisterData(strEmail, password, etVerify.getText().toString(), verifyCode, codeId, emailCodeId)
-                .f(new NetworkSubscriber<UserBean>(VerifyEmailActivity.this) {
+                .subscribe(new NetworkSubscriber<UserBean>(VerifyEmailActivity.this) {
             @Override
             public void onSuccess(UserBean t) {
                 VerifyEmailActivity.this.dismissProgress();
@@ -154,7 +154,7 @@ public class VerifyEmailActivity extends BaseActivity {
         // cancels it and enables the button again.
         countDownTime();
         ApiWrapper.getInstance().getEmailVerifyCodeData(strEmail, getEmailVerifyCodeType())
-                .f(new NetworkSubscriber<EmailVerifyBean>(VerifyEmailActivity.this) {
+                .subscribe(new NetworkSubscriber<EmailVerifyBean>(VerifyEmailActivity.this) {
             @Override
             public void onSuccess(EmailVerifyBean t) {
                 // A new code replaces the previous id, so later submissions use the latest code.

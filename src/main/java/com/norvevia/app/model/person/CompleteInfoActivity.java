@@ -9,9 +9,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.finalteam.rxgalleryfinal.e.d;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 
-import com.a.b.c.ax;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.blankj.utilcode.util.StringUtils;
 import com.norvevia.app.R;
 import com.norvevia.app.base.BaseActivity;
@@ -22,9 +22,9 @@ import com.norvevia.app.net.NetworkSubscriber;
 import com.norvevia.app.utils.JumpUtils;
 
 import common.glide.GlideImageUtils;
-import common.util.AppSettingsUtils;
+import common.util.PermissionUtils;
 import common.util.ViewAdjuster;
-import common.widget.alert.CommonDialog;
+import common.widget.dialog.CommonDialog;
 import common.widget.select.SelectDialog;
 import common.widget.view.MButton;
 
@@ -82,27 +82,27 @@ public class CompleteInfoActivity extends BaseActivity {
         // photo.
         ViewAdjuster.setAspectLayout(ivCard, 510, 320);
 
-        ax.c(etSurname)
-                .j(cs -> verifyNextClick());
-        ax.c(etName)
-                .j(cs -> verifyNextClick());
-        ax.c(etCountry)
-                .j(cs -> verifyNextClick());
-        ax.c(etCity)
-                .j(cs -> verifyNextClick());
-        ax.c(etDetailAddress)
-                .j(cs -> verifyNextClick());
-        ax.c(etPapers)
-                .j(cs -> verifyNextClick());
-        ax.c(etPapersNumber)
-                .j(cs -> verifyNextClick());
-        ax.c(etTell)
-                .j(cs -> verifyNextClick());
+        RxTextView.textChanges(etSurname)
+                .subscribe(cs -> verifyNextClick());
+        RxTextView.textChanges(etName)
+                .subscribe(cs -> verifyNextClick());
+        RxTextView.textChanges(etCountry)
+                .subscribe(cs -> verifyNextClick());
+        RxTextView.textChanges(etCity)
+                .subscribe(cs -> verifyNextClick());
+        RxTextView.textChanges(etDetailAddress)
+                .subscribe(cs -> verifyNextClick());
+        RxTextView.textChanges(etPapers)
+                .subscribe(cs -> verifyNextClick());
+        RxTextView.textChanges(etPapersNumber)
+                .subscribe(cs -> verifyNextClick());
+        RxTextView.textChanges(etTell)
+                .subscribe(cs -> verifyNextClick());
     }
 
     private void getEnZoneSelectData() {
         ApiWrapper.getInstance().getEnZoneSelectData()
-                .f(new NetworkSubscriber<EnZoneSelectBean>(CompleteInfoActivity.this) {
+                .subscribe(new NetworkSubscriber<EnZoneSelectBean>(CompleteInfoActivity.this) {
             @Override
             public void onSuccess(EnZoneSelectBean t) {
                 zoneSelectBean = t;
@@ -145,19 +145,19 @@ public class CompleteInfoActivity extends BaseActivity {
     }
 
     private void requestPermission() {
-        new com.b.b.b_2(this)
-                .f(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        .j(permission -> {
+        new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        .subscribe(permission -> {
             // Only when the permissions asked for are granted does the gallery open; otherwise the
             // dialog offers the system settings screen for this app.
-            if(permission.b) {
+            if(permission.granted) {
                 openImageSelect();
             }else {
                 new CommonDialog.Builder(this)
                         .setTitle(R.string.comm_text_prompt)
                         .setMessage((CharSequence) (getString(R.string.permission_not_open_pre)+getString(R.string.app_name)+getString(R.string.permission_not_open_suf)))
                         .setPositiveButton(getString(R.string.permission_goto_setting), (dialog) -> {
-                            startActivity(AppSettingsUtils.getInstance().getSettingsIntent(this));
+                            startActivity(PermissionUtils.getInstance().getAppSettingsIntent(this));
                             dialog.dismiss();
                         })
                         .create().show();
@@ -167,11 +167,11 @@ public class CompleteInfoActivity extends BaseActivity {
     }
 
     private void openImageSelect() {
-        cn.finalteam.rxgalleryfinal.c_2.a(this, new d<cn.finalteam.rxgalleryfinal.e.a.e>() {
+        cn.finalteam.rxgalleryfinal.RxGalleryFinalApi.openRadioSelectImage(this, new RxBusResultDisposable<cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent>() {
             @Override
-            protected void onEvent(cn.finalteam.rxgalleryfinal.e.a.e event) throws Exception {
+            protected void onEvent(cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent event) throws Exception {
                 // The picked path is kept in imgStr, which verifyNextClick needs to be non-empty.
-                imgStr = event.a().e();
+                imgStr = event.getResult().getOriginalPath();
                 GlideImageUtils.load(ivCard, imgStr, 510, 320);
                 tvUp.setVisibility(View.GONE);
                 verifyNextClick();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.c.ax;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.norvevia.app.R;
@@ -114,7 +114,7 @@ public class RechargeOnlineActivity extends BaseActivity {
 
         // Every text change rewrites the display and strMoney through handMoney, which also clears
         // any preset button highlight.
-        ax.c(etMoney).j((CharSequence charSequence) -> {
+        RxTextView.textChanges(etMoney).subscribe((CharSequence charSequence) -> {
             handMoney();
 
         });
@@ -200,7 +200,7 @@ public class RechargeOnlineActivity extends BaseActivity {
                 // startAliPay.
                 ApiWrapper.getInstance()
                         .getPayData(strMoney, "alipay")
-                        .f(new NetworkSubscriber<PayBean>(this) {
+                        .subscribe(new NetworkSubscriber<PayBean>(this) {
                             @Override
                             public void onSuccess(PayBean payBean) {
                                 new PayHelper(RechargeOnlineActivity.this, new IPayListener() {

@@ -68,7 +68,7 @@ public class RechargeRecordActivity extends BaseActivity {
     private void getData(int page) {
         ApiWrapper.getInstance()
                 .getRechargeRecordData(page)
-                .f(new NetworkSubscriber<RechargeRecordBean>(this) {
+                .subscribe(new NetworkSubscriber<RechargeRecordBean>(this) {
                     @Override
                     public void onSuccess(RechargeRecordBean rechargeRecordBean) {
                         RechargeRecordActivity.this.dismissProgress();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.c.ax;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.blankj.utilcode.util.RegexUtils;
 import com.norvevia.app.R;
 import com.norvevia.app.base.BaseActivity;
@@ -82,13 +82,13 @@ public class RegisterActivity extends BaseActivity {
     @Override
     public void initView() {
         viewToolbar.setVisibility(View.GONE);
-        ax.c(etEmail).j(charSequence -> {
+        RxTextView.textChanges(etEmail).subscribe(charSequence -> {
             verifyNext();
         });
-        ax.c(etPassword).j(charSequence -> {
+        RxTextView.textChanges(etPassword).subscribe(charSequence -> {
             verifyNext();
         });
-        ax.c(etVerify).j(charSequence -> {
+        RxTextView.textChanges(etVerify).subscribe(charSequence -> {
             verifyNext();
         });
         cb.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -117,7 +117,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void getVerifyData() {
         ApiWrapper.getInstance().getImgVerifyData("register")
-                .f(new NetworkSubscriber<ImgVerifyBean>(this) {
+                .subscribe(new NetworkSubscriber<ImgVerifyBean>(this) {
                     @Override
                     public void onSuccess(ImgVerifyBean imgVerifyBean) {
                         GlideImageUtils.load(ivVerify, imgVerifyBean.getSrc());
@@ -170,7 +170,7 @@ public class RegisterActivity extends BaseActivity {
                 etPassword.getText().toString(),
                 etVerify.getText().toString(),
                 verifyId)
-                .f(new NetworkSubscriber<InputRegisterInfoBean>(this) {
+                .subscribe(new NetworkSubscriber<InputRegisterInfoBean>(this) {
                     @Override
                     public void onSuccess(InputRegisterInfoBean inputRegisterInfoBean) {
                         RegisterActivity.this.dismissProgress();

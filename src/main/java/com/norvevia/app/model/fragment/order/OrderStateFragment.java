@@ -141,7 +141,7 @@ public class OrderStateFragment extends BaseFragment {
     private void deleteOrder(String orderId, int position, BaseQuickAdapter adapter) {
         ApiWrapper.getInstance()
                 .deleteSingleOrder(orderId)
-                .f(new NetworkSubscriber<Object>(mActivity) {
+                .subscribe(new NetworkSubscriber<Object>(mActivity) {
                     @Override
                     public void onSuccess(Object object) {
                         adapter.remove(position);
@@ -174,7 +174,7 @@ public class OrderStateFragment extends BaseFragment {
     private void getData(int page) {
         ApiWrapper.getInstance()
                 .getOrderListData(getOrderStatus(), page)
-                .f(new NetworkSubscriber<OrderListBean>(mActivity) {
+                .subscribe(new NetworkSubscriber<OrderListBean>(mActivity) {
                     @Override
                     public void onSuccess(OrderListBean orderListBean) {
                         finishRefresh();
@@ -240,7 +240,7 @@ public class OrderStateFragment extends BaseFragment {
     public void onEvent(EventBusMsg.OrderEdtMsg msg) {
         //编辑成功之后刷新已下单界面
         if (orderType.equals("pending_order")) {
-            smartRefreshLayout.j();
+            smartRefreshLayout.autoRefresh();
         }
     }
 }

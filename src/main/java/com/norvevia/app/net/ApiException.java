@@ -1,4 +1,4 @@
-package com.norvevia.app.bean;
+package com.norvevia.app.net;
 
 import com.blankj.utilcode.util.ObjectUtils;
 
