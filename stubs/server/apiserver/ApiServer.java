@@ -68,6 +68,17 @@ public class ApiServer {
         }
     }
 
+    /** 测试用：最近发出的该类型（login, register, forget_password）验证码上的字符 */
+    public String lastCaptchaCode(String type) {
+        synchronized (store) {
+            String code = null;
+            for (Store.Captcha c : store.captchas.values()) {
+                if (c.type.equals(type)) code = c.code;
+            }
+            return code;
+        }
+    }
+
     /** 测试用：发件箱里发给该邮箱的最后一个验证码 */
     public String lastEmailCode(String email) {
         synchronized (store) {

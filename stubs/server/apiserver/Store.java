@@ -37,7 +37,7 @@ public class Store {
     public final List<Consume> consumes = new ArrayList<>();
     /** 服务器提供的文件：路径（不带开头的 /） -> 内容 */
     public final Map<String, byte[]> files = new HashMap<>();
-    final Map<String, Captcha> captchas = new HashMap<>();
+    final Map<String, Captcha> captchas = new LinkedHashMap<>();
     final Map<String, EmailCode> emailCodes = new HashMap<>();
     /** 发件箱：邮箱 -> 最后发出的验证码 */
     final Map<String, String> outbox = new HashMap<>();
