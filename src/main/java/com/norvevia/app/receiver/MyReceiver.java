@@ -2,6 +2,7 @@ package com.norvevia.app.receiver;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -15,6 +16,13 @@ public class MyReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		// A receiver's context is no Activity: the screens it opens start in a new task.
+		context = new ContextWrapper(context) {
+			@Override
+			public void startActivity(Intent intent) {
+				super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+			}
+		};
 		try {
 			Bundle bundle = intent.getExtras();
 			// Only notification-opened broadcasts are handled; every other action is ignored.
