@@ -1,0 +1,49 @@
+package com.norvevia.app.model.consume;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.norvevia.app.AppTest;
+import com.norvevia.app.R;
+import com.norvevia.app.utils.JumpUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import apiserver.Store;
+
+import static com.norvevia.app.model.recharge.RechargeRecordActivityTest.header;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+public class ConsumeRecordActivityTest extends AppTest {
+
+    @Test
+    public void showsTheMonthsSpendingWithEachRecord() {
+        Store.User user = logIn("1", "1");
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        synchronized (store()) {
+            for (int type = 0; type <= 2; type++) {
+                Store.Consume c = new Store.Consume();
+                c.uid = user.uid;
+                c.cost_type = type;
+                c.cost = type == 2 ? "5.00" : "10.00";
+                c.pay_no = "P" + type;
+                c.mk_no = "MK" + type;
+                c.time = month + "-01 10:00:0" + type;
+                store().consumes.add(c);
+            }
+        }
+        JumpUtils.jump2ConsumeRecordActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        ConsumeRecordActivity records = follow(ConsumeRecordActivity.class);
+        RecyclerView rv = records.findViewById(R.id.rv);
+        assertEquals("本月消费总额：$15.00", header(rv, 0, R.id.rv_consume_record_item_total));
+        RecyclerView items = rv.getChildAt(0).findViewById(R.id.rv);
+        assertEquals(3, items.getAdapter().getItemCount());
+        assertNotNull(findText(items, "+$5.00"));
+        assertNotNull(findText(items, "MK0"));
+    }
+}
