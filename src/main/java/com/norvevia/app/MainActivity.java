@@ -7,7 +7,10 @@ import android.support.v4.app.FragmentTransaction;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.norvevia.app.base.BaseActivity;
+import com.norvevia.app.utils.SPManager;
+import com.norvevia.app.utils.jpush.TagAliasOperatorHelper;
 import com.norvevia.app.model.fragment.FillFragment;
 import com.norvevia.app.model.fragment.MineFragment;
 import com.norvevia.app.model.fragment.OrderFragment;
@@ -51,6 +54,14 @@ public class MainActivity extends BaseActivity {
             return true;
         });
         showFragment(0);
+        // 注册推送别名，退出登录时按同样的 "mk_prod_" + uid 删除
+        if (!StringUtils.isEmpty(MyApplication.getToken())) {
+            TagAliasOperatorHelper.TagAliasBean bean = new TagAliasOperatorHelper.TagAliasBean();
+            bean.setAlias("mk_prod_" + SPManager.getInstance().getUID());
+            bean.setAction(2);
+            bean.setAliasAction(true);
+            TagAliasOperatorHelper.getInstance().handleAction(MyApplication.getContext(), TagAliasOperatorHelper.sequence++, bean);
+        }
     }
 
     /**

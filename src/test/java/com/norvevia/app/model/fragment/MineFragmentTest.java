@@ -11,7 +11,6 @@ import com.norvevia.app.model.login.LoginActivity;
 import com.norvevia.app.utils.SPManager;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
@@ -41,8 +40,8 @@ public class MineFragmentTest extends AppTest {
         synchronized (store()) {
             user.balance = new BigDecimal("12.5");
         }
-        JPushInterface.setAlias(RuntimeEnvironment.getApplication(), 1, "mk_prod_" + user.uid);
         MainActivity main = open(MainActivity.class);
+        assertEquals("mk_prod_" + user.uid, JPushInterface.getAlias());
         View mine = mineTab(main);
         assertEquals(user.username, text(mine, R.id.tv_name));
         assertEquals(main.getString(R.string.authenticated), text(mine, R.id.btn_verify));
