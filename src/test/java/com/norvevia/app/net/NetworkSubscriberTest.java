@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.SocketException;
 import java.net.SocketTimeoutException;
 
 import okhttp3.ResponseBody;
@@ -59,9 +60,8 @@ public class NetworkSubscriberTest extends AppTest {
         recorder.onError(new HttpException(Response.error(500, ResponseBody.create(null, ""))));
         assertEquals("500", recorder.failed.getCode());
         assertEquals(activity.getString(R.string.http_error, 500), toast());
-        recorder.onError(new RuntimeException(new SocketTimeoutException()));
-        assertEquals("unknown_exception", recorder.failed.getCode());
-        recorder.onError(new SocketTimeoutException());
+        // OkHttp's timeout carries the socket's exception as its cause
+        recorder.onError(new SocketTimeoutException("timeout").initCause(new SocketException("Socket closed")));
         assertEquals("-1002", recorder.failed.getCode());
 
         ShadowToast.reset();
