@@ -403,6 +403,7 @@ public class FillFragment extends BaseFragment implements View.OnClickListener {
                                 // The choice is made by comparing the label text, so both items
                                 // must keep different strings.
                                 setPhotoWayIsSenderUpload(tag.equals(getString(R.string.fill_text_sender_update_photo)));
+                                checkSaveButtonState();
                             }
                         })
                         .build()
@@ -629,6 +630,8 @@ public class FillFragment extends BaseFragment implements View.OnClickListener {
 
         ivPhotoFront.setImageBitmap(null);
         ivPhotoBackground.setImageBitmap(null);
+        filePathFront = null;
+        filePathBackground = null;
 
         checkSaveButtonState();
     }
