@@ -24,6 +24,9 @@ import java.lang.reflect.Constructor;
 public class UpdateBuilder {
     private static final String TAG = "UpdateBuilder";
 
+    /** Test hook: what the last finished check got from the server. */
+    private static volatile Update lastChecked;
+
     private String url;
     private Class<? extends CheckWorker> checkWorker;
     private UpdateParser updateParser;
@@ -73,6 +76,7 @@ public class UpdateBuilder {
             constructor.setAccessible(true);
             String response = constructor.newInstance().doCheck(url);
             final Update update = updateParser.parse(response);
+            lastChecked = update;
             if (update != null && update.getVersionCode() > installedVersionCode()) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
@@ -84,6 +88,11 @@ public class UpdateBuilder {
         } catch (Exception e) {
             Log.w(TAG, "update check failed", e);
         }
+    }
+
+    /** Test hook: the update the last finished check parsed, or null before any check ended. */
+    public static Update lastChecked() {
+        return lastChecked;
     }
 
     @SuppressWarnings("deprecation")

@@ -41,11 +41,12 @@ public class LogisticsActivity extends BaseActivity {
         orderId = getIntent().getStringExtra("order_id");
         tvToolbarTitle.setText(R.string.logistics_title);
 
+        // The header takes its layout params from rv, which needs its layout manager for that.
+        rv.setLayoutManager(new LinearLayoutManager(this));
         View header = LayoutInflater.from(this).inflate(R.layout.header_logistics, rv, false);
         tvOrderNo = header.findViewById(R.id.tv_order_no);
         adapter = new RvLogisticsAdapter(null);
         adapter.setHeaderView(header);
-        rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
 
         getData();
