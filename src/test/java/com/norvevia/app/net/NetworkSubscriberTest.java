@@ -8,7 +8,6 @@ import com.norvevia.app.R;
 import com.norvevia.app.model.login.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.SocketException;
@@ -43,7 +42,7 @@ public class NetworkSubscriberTest extends AppTest {
 
     @Test
     public void serverErrorReachesOnFailAndNotLoggedInOpensLogin() {
-        Recorder recorder = new Recorder(Robolectric.buildActivity(Activity.class).setup().get());
+        Recorder recorder = new Recorder(host());
         ApiWrapper.getInstance().getMineData().subscribe(recorder);
         until("the answer", () -> recorder.failed != null);
         assertEquals("-2008", recorder.failed.getCode());
@@ -55,7 +54,7 @@ public class NetworkSubscriberTest extends AppTest {
     @Test
     public void errorsBecomeCodesAndOnlyAnExpiredSessionLogsOut() {
         logIn("1", "1");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = host();
         Recorder recorder = new Recorder(activity);
         recorder.onError(new HttpException(Response.error(500, ResponseBody.create(null, ""))));
         assertEquals("500", recorder.failed.getCode());

@@ -9,7 +9,6 @@ import com.norvevia.app.model.person.WaitCheckActivity;
 import com.norvevia.app.model.recharge.RechargeOnlineActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import android.content.Intent;
 
@@ -26,7 +25,7 @@ public class JumpUtilsTest extends AppTest {
 
     @Test
     public void rechargeAndConsumeOpenOnlyForAVerifiedProfile() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity caller = host();
         String[][] cases = {
                 {"0", "0", "CompleteInfoActivity", "CompleteInfoActivity"},
                 {"1", "0", "WaitCheckActivity personal_info_check", "WaitCheckActivity personal_info_check"},

@@ -8,7 +8,6 @@ import com.norvevia.app.R;
 import com.norvevia.app.utils.JumpUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,7 +36,7 @@ public class ConsumeRecordActivityTest extends AppTest {
                 store().consumes.add(c);
             }
         }
-        JumpUtils.jump2ConsumeRecordActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        JumpUtils.jump2ConsumeRecordActivity(host());
         ConsumeRecordActivity records = follow(ConsumeRecordActivity.class);
         RecyclerView rv = records.findViewById(R.id.rv);
         assertEquals("本月消费总额：$15.00", header(rv, 0, R.id.rv_consume_record_item_total));

@@ -10,7 +10,6 @@ import com.uuzuche.lib_zxing.activity.QRCodeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.norvevia.app.model.fragment.FillFragmentTest.answer;
 import static org.junit.Assert.assertEquals;
@@ -25,10 +24,6 @@ public class GoodsEdtActivityTest extends AppTest {
         logIn("1", "1");
         return open(GoodsEdtActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsEdtActivity.class)
                 .putExtra("key_line_id", "1").putExtra("key_goods", new GoodsItemBean()));
-    }
-
-    static void assertToast(String text) {
-        assertNotNull("no toast " + text, findText(ShadowToast.getLatestToast().getView(), text));
     }
 
     @Test
@@ -78,13 +73,13 @@ public class GoodsEdtActivityTest extends AppTest {
     public void refusesAnIncompleteForm() {
         GoodsEdtActivity edit = openEditor();
         click(edit, R.id.iv_spec_unit);
-        assertToast(edit.getString(R.string.goods_toast_select_cate_first));
+        assertEquals(edit.getString(R.string.goods_toast_select_cate_first), toast());
         click(edit, R.id.ll_scan);
         answer(edit, QRCodeActivity.class, "qr_scan_result_key", "6901234567892");
         type(edit, R.id.et_spec, "900");
         type(edit, R.id.et_num, "1");
         click(edit, R.id.btn_save);
-        assertToast(edit.getString(R.string.goods_toast_please_entry_info_frist));
+        assertEquals(edit.getString(R.string.goods_toast_please_entry_info_frist), toast());
         assertFalse(edit.isFinishing());
     }
 }

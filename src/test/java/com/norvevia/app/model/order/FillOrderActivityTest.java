@@ -12,7 +12,6 @@ import com.norvevia.app.R;
 import com.norvevia.app.model.goods.GoodsEdtActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -47,7 +46,7 @@ public class FillOrderActivityTest extends AppTest {
         synchronized (store()) {
             store().orders.add(order);
         }
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity list = host();
 
         FillOrderActivity.startFillOrderActivityInEdit(list, order.order_id);
         FillOrderActivity edit = follow(FillOrderActivity.class);

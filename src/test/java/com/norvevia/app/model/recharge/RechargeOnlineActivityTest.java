@@ -9,7 +9,6 @@ import com.norvevia.app.utils.JumpUtils;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import apiserver.Store;
 
@@ -31,7 +30,7 @@ public class RechargeOnlineActivityTest extends AppTest {
     @Test
     public void paysTheTypedAmountAndClearsItOnlyWhenPaid() {
         Store.User user = logIn("1", "1");
-        JumpUtils.jump2RechargeOnlineActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        JumpUtils.jump2RechargeOnlineActivity(host());
         RechargeOnlineActivity recharge = follow(RechargeOnlineActivity.class);
         click(recharge, R.id.btn2);
         assertEquals("$100.00", text(recharge, R.id.tv_money));
