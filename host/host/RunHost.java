@@ -5,61 +5,42 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norvevia.app.AppTest;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import apiserver.ApiServer;
-
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * Starts the app the way a user opens it: the API server stand-in on this machine, then the launcher activity
- * found through the manifest. Prints each screen that opens (the launcher, then what it starts) with its view tree
+ * Starts the app the way a user opens it: the API server stand-in on this machine (AppTest starts it), then the
+ * launcher activity found through the manifest. Prints each screen that opens (the launcher, then what it starts) with its view tree
  * and draws it to target/screen-N.png. Run with `mvn -Prun test` (see README).
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RunHost {
+public class RunHost extends AppTest {
 
     @Test
     public void run() throws Exception {
-        ApiServer server = ApiServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         for (int screen = 1; intent != null && screen <= 3; screen++) {
             Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            settle();
+            Activity activity = open(type, intent);
             System.out.println("=== screen " + screen + ": " + type.getName());
             print(activity.getWindow().getDecorView(), "");
             draw(activity.getWindow().getDecorView(), new File("target/screen-" + screen + ".png"));
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            intent = nextStarted();
             if (intent != null) {
                 info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             }
-        }
-        server.stop();
-    }
-
-    /** Lets the main looper and the background requests run until the screen is still. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
         }
     }
 

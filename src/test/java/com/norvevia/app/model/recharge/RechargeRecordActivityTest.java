@@ -20,14 +20,8 @@ public class RechargeRecordActivityTest extends AppTest {
 
     /** The month header of the row at this adapter position, null when hidden. */
     public static String header(RecyclerView rv, int position, int id) {
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            if (rv.getChildAdapterPosition(row) == position) {
-                TextView header = row.findViewById(id);
-                return header.getVisibility() == View.VISIBLE ? header.getText().toString() : null;
-            }
-        }
-        throw new AssertionError("row " + position + " not shown");
+        TextView header = row(rv, position).findViewById(id);
+        return header.getVisibility() == View.VISIBLE ? header.getText().toString() : null;
     }
 
     @Test
