@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -326,7 +327,7 @@ class Api {
         List<Store.Recharge> list = new ArrayList<>();
         for (Store.Recharge rc : st.recharges) if (rc.uid.equals(u.uid) && rc.paid) list.add(0, rc);
         list.sort(Comparator.comparing((Store.Recharge rc) -> rc.time).reversed());
-        return m("pay_list", byMonth(page(list, r.i("pages", 1), r.i("maxPerPage", PAGE)),
+        return m("pay_list", byMonth(list, page(list, r.i("pages", 1), r.i("maxPerPage", PAGE)),
                 rc -> rc.time, rc -> new BigDecimal(rc.cost)));
     }
 
@@ -335,27 +336,25 @@ class Api {
         List<Store.Consume> list = new ArrayList<>();
         for (Store.Consume c : st.consumes) if (c.uid.equals(u.uid)) list.add(0, c);
         list.sort(Comparator.comparing((Store.Consume c) -> c.time).reversed());
-        return m("pay_list", byMonth(page(list, r.i("pages", 1), r.i("maxPerPage", PAGE)),
+        return m("pay_list", byMonth(list, page(list, r.i("pages", 1), r.i("maxPerPage", PAGE)),
                 c -> c.time, c -> c.cost_type == 2 ? new BigDecimal(c.cost) : new BigDecimal(c.cost).negate()));
     }
 
-    /** 按年月分组：[{year, month, count_cost, list}]，time 形如 yyyy-MM-dd HH:mm:ss */
-    private static <T> List<Map<String, Object>> byMonth(List<T> items, Function<T, String> time, Function<T, BigDecimal> amount) {
+    /** 按年月分组本页：[{year, month, count_cost, list}]，count_cost 为该月全部记录之和；time 形如 yyyy-MM-dd HH:mm:ss */
+    private static <T> List<Map<String, Object>> byMonth(List<T> all, List<T> items, Function<T, String> time, Function<T, BigDecimal> amount) {
+        Map<String, BigDecimal> totals = new HashMap<>();
+        for (T t : all) totals.merge(time.apply(t).substring(0, 7), amount.apply(t), BigDecimal::add);
         List<Map<String, Object>> out = new ArrayList<>();
         Map<String, Object> cur = null;
-        BigDecimal sum = BigDecimal.ZERO;
         List<T> curList = null;
         for (T t : items) {
             String year = time.apply(t).substring(0, 4), month = time.apply(t).substring(5, 7);
             if (cur == null || !year.equals(cur.get("year")) || !month.equals(cur.get("month"))) {
                 curList = new ArrayList<>();
-                sum = BigDecimal.ZERO;
-                cur = m("year", year, "month", month, "count_cost", "0.00", "list", curList);
+                cur = m("year", year, "month", month, "count_cost", money(totals.get(year + "-" + month)), "list", curList);
                 out.add(cur);
             }
             curList.add(t);
-            sum = sum.add(amount.apply(t));
-            cur.put("count_cost", money(sum));
         }
         return out;
     }

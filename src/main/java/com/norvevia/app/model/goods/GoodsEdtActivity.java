@@ -515,6 +515,7 @@ public class GoodsEdtActivity extends BaseActivity {
             etSpec.setText(goodsItem.getCatname());
         }
         //是否为一套
+        ivSuit.setTag(goodsItem.getIs_suit() == 0 ? 0 : 1);
         if (goodsItem.getIs_suit() == 0) {
             ivSuit.setImageResource(R.mipmap.ic_register_normal);
         } else {

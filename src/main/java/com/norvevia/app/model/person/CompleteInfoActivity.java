@@ -139,7 +139,7 @@ public class CompleteInfoActivity extends BaseActivity {
                 // The screen is left before the web view opens, so going back from the web view
                 // skips this form.
                 onBackPressed();
-                JumpUtils.jump2WebViewActivity(CompleteInfoActivity.this, "qualify_auth", etSurname.getText().toString(), etName.getText().toString(), etTell.getText().toString(), etCountry.getText().toString(), etCity.getText().toString(), etDetailAddress.getText().toString(), etPapers.getText().toString(), etPapersNumber.getText().toString(), imgStr);
+                JumpUtils.jump2WebViewActivity(CompleteInfoActivity.this, "qualify_auth", etName.getText().toString(), etSurname.getText().toString(), etTell.getText().toString(), etCountry.getText().toString(), etCity.getText().toString(), etDetailAddress.getText().toString(), etPapers.getText().toString(), etPapersNumber.getText().toString(), imgStr);
                 break;
         }
     }

@@ -30,20 +30,20 @@ public class GoodsEdtActivityTest extends AppTest {
     public void scansThenEditsTheGoodsWithLiveTax() {
         GoodsEdtActivity edit = openEditor();
         click(edit, R.id.ll_scan);
-        answer(edit, QRCodeActivity.class, "qr_scan_result_key", "6901234567892");
-        assertEquals(edit.getString(R.string.goods_info_text_bar_code) + "6901234567892", text(edit, R.id.tv_bar_code));
-        assertEquals("食品 奶粉", text(edit, R.id.tv_goods_category));
-        assertEquals("Goldmilk", text(edit, R.id.tv_bran));
-        assertEquals("婴儿奶粉", text(edit, R.id.tv_name));
-        assertEquals("罐", text(edit, R.id.et_spec_unit));
+        answer(edit, QRCodeActivity.class, "qr_scan_result_key", "4901234567894");
+        assertEquals(edit.getString(R.string.goods_info_text_bar_code) + "4901234567894", text(edit, R.id.tv_bar_code));
+        assertEquals("化妆品 护肤品", text(edit, R.id.tv_goods_category));
+        assertEquals("Coral Beauty", text(edit, R.id.tv_bran));
+        assertEquals("精华液", text(edit, R.id.tv_name));
+        assertEquals("ml", text(edit, R.id.et_spec_unit));
 
         click(edit, R.id.tv_goods_category);
         clickInDialog("化妆品");
-        clickInDialog("护肤品");
+        clickInDialog("彩妆");
         click(edit, R.id.iv_spec_unit);
-        clickInDialog("ml");
+        clickInDialog("g");
         click(edit, R.id.tv_bran);
-        answer(edit, GoodsBrandActivity.class, "goods_brand", "Coral Beauty");
+        answer(edit, GoodsBrandActivity.class, "goods_brand", "Everleaf");
         click(edit, R.id.tv_name);
         answer(edit, GoodsNameActivity.class, "goods_name", "面霜");
         type(edit, R.id.et_spec, "50");
@@ -56,14 +56,15 @@ public class GoodsEdtActivityTest extends AppTest {
         assertTrue(edit.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         GoodsItemBean item = (GoodsItemBean) shadowOf(edit).getResultIntent().getSerializableExtra("key_goods");
-        assertEquals("6901234567892", item.getBarcode());
+        assertEquals("4901234567894", item.getBarcode());
         assertEquals("2", item.getCategory_one());
-        assertEquals("201", item.getCategory_two());
-        assertEquals("Coral Beauty", item.getBrand());
+        assertEquals("202", item.getCategory_two());
+        assertEquals("Everleaf", item.getBrand());
         assertEquals("面霜", item.getDetail());
         assertEquals("50", item.getCatname());
-        assertEquals("ml", item.getSpec_unit());
-        assertEquals(1, item.getIs_suit());
+        assertEquals("g", item.getSpec_unit());
+        // The scanned goods is a set; the click unticks it.
+        assertEquals(0, item.getIs_suit());
         assertEquals("2", item.getNumber());
         assertEquals("100", item.getPrice());
         assertEquals("60.00", item.getTax());

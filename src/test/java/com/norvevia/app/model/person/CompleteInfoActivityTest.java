@@ -58,13 +58,14 @@ public class CompleteInfoActivityTest extends AppTest {
         WebViewActivity web = follow(WebViewActivity.class);
         assertEquals("入驻自贸区申请", text(web, R.id.tv_toolbar_title));
         String page = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
-        assertTrue(page, page.contains("X1234567") && page.contains("San Jose") && page.contains("Smith"));
+        assertTrue(page, page.contains("X1234567") && page.contains("San Jose") && page.contains("申请人：SmithJohn"));
         click(web, R.id.btn_sure);
 
         WaitCheckActivity wait = follow(WaitCheckActivity.class);
         assertEquals(View.VISIBLE, wait.findViewById(R.id.tv_wait).getVisibility());
         synchronized (store()) {
             assertEquals("1", user.is_improve);
+            assertEquals("John", user.profile.get("first_name"));
             assertTrue(user.profile.values().containsAll(Arrays.asList("Smith", "John", "4155550100", "U.S.A",
                     "California", "San Jose", "1 Main St", info.getString(R.string.comm_passport), "X1234567")));
             String path = user.profile.get("idcard_photo").substring(SERVER.baseUrl().length());

@@ -42,7 +42,7 @@ public class RechargeRecordActivityTest extends AppTest {
         }
         RechargeRecordActivity records = open(RechargeRecordActivity.class);
         RecyclerView rv = records.findViewById(R.id.rv);
-        assertEquals("本月充值总额：$150.00", header(rv, 0, R.id.tv_total_price));
+        assertEquals("本月充值总额：$160.00", header(rv, 0, R.id.tv_total_price));
 
         rv.scrollBy(0, 100000);
         settle();

@@ -75,6 +75,8 @@ public class OrderStateFragment extends BaseFragment {
         orderType = getArguments().getString("order_type");
         initRefresh(smartRefreshLayout);
         initRv();
+        // A rebuilt view has a new, empty adapter, so it loads from the first page again.
+        page = 1;
         getData(page);
     }
 

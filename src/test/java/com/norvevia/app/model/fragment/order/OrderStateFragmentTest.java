@@ -68,6 +68,9 @@ public class OrderStateFragmentTest extends AppTest {
         pullDown(main.findViewById(R.id.smart_refresh_layout));
         assertEquals(15, pending.getAdapter().getItemCount());
         assertNotNull(findText(row(pending, 0), main.getString(R.string.order_no_s, placed.order_no)));
+        pending.scrollBy(0, 100000);
+        settle();
+        assertEquals(17, pending.getAdapter().getItemCount());
 
         RecyclerView inTransit = tab(main, 1, "in_transit_order");
         assertEquals(1, inTransit.getAdapter().getItemCount());
@@ -76,6 +79,7 @@ public class OrderStateFragmentTest extends AppTest {
         assertEquals(main.getString(R.string.order_in_transit), text(row, R.id.tv_state));
         assertOpens(row, R.id.tv4, FillOrderActivity.class, "key_order_id", shipped.order_id, FillFragment.TYPE_ADD);
         assertEquals(1, tab(main, 2, "complete_order").getAdapter().getItemCount());
+        assertEquals(15, tab(main, 0, "pending_order").getAdapter().getItemCount());
     }
 
     @Test
