@@ -28,6 +28,8 @@ public class ApiServer {
     private final HttpServer http;
     private final Store store = new Store();
     private final Api api = new Api(store);
+    /** 下一次调用时答以服务器错误的接口名，没有时为 null */
+    private String failing;
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -86,6 +88,13 @@ public class ApiServer {
         }
     }
 
+    /** 测试用：该接口的下一次调用答以服务器错误（code -1），如同那次请求失败 */
+    public void failNext(String method) {
+        synchronized (store) {
+            failing = method;
+        }
+    }
+
     /** 测试用：内存中的数据（读或改时请对它加锁） */
     public Store state() {
         return store;
@@ -111,6 +120,10 @@ public class ApiServer {
             try {
                 Object data;
                 synchronized (store) {
+                    if (r.s("method").equals(failing)) {
+                        failing = null;
+                        throw new IllegalStateException("failNext " + r.s("method"));
+                    }
                     data = api.call(r);
                 }
                 env.put("status", true);

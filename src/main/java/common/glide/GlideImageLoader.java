@@ -160,7 +160,7 @@ class GlideImageLoader {
                 iWidth = Integer.parseInt(width);
                 iHeight = Integer.parseInt(height);
                 if (view.getContext().getResources().getDisplayMetrics().widthPixels < iWidth) {
-                    float scale = Math.round(iWidth) / Math.round(iHeight);
+                    float scale = (float) ScreenUtils.getScreenWidth() / iWidth;
                     iWidth = ScreenUtils.getScreenWidth();
                     iHeight = (int) (iHeight * scale);
                 }

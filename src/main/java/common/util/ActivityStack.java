@@ -75,7 +75,7 @@ public class ActivityStack {
     public void finishActivity(Activity activity) {
         if (activity != null) {
             activities.remove(activity);
-            activity.onBackPressed();
+            activity.finish();
         }
     }
 

@@ -13,8 +13,8 @@ public class ViewAdjuster {
         if (params != null) {
             params.width = ScreenUtils.getScreenWidth() * mWidth / 750;
             params.height = params.width * height / mWidth;
+            view.setLayoutParams(params);
         }
-        view.setLayoutParams(params);
     }
 
 }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
 
 /**
@@ -32,5 +33,18 @@ public class RxPermissions {
                 return new Permission(name, granted);
             }
         });
+    }
+
+    /**
+     * Emits one Permission for all the names together, granted only when each of them is, then
+     * completes.
+     */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).reduce(new BiFunction<Permission, Permission, Permission>() {
+            @Override
+            public Permission apply(Permission a, Permission b) {
+                return new Permission(a.name + ", " + b.name, a.granted && b.granted);
+            }
+        }).toObservable();
     }
 }

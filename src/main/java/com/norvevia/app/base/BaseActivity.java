@@ -235,8 +235,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      * 显示ProgressDialog
      */
     public void showProgress() {
-        // Each call makes a new dialog and replaces the reference, so dismissProgress closes only
-        // the most recent one.
+        // Each call makes a new dialog and replaces the reference, so a dialog still showing is
+        // closed first; dismissProgress then closes the one on screen.
+        dismissProgress();
         waitProgressDialog = new WaitProgressDialog(this);
         waitProgressDialog.show();
     }

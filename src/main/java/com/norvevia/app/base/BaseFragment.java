@@ -206,7 +206,9 @@ public abstract class BaseFragment extends RxFragment {
      * 显示ProgressDialog
      */
     protected void showProgress() {
-        // Uses mContext, so calling this before onAttach has no valid context.
+        // Uses mContext, so calling this before onAttach has no valid context. A dialog still
+        // showing is closed first, so none is left behind when the reference is replaced.
+        dismissProgress();
         waitProgressDialog = new WaitProgressDialog(mContext);
         waitProgressDialog.show();
     }

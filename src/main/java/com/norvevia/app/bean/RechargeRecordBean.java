@@ -37,6 +37,10 @@ public class RechargeRecordBean {
             return count_cost;
         }
 
+        public boolean isHide() {
+            return hide;
+        }
+
         public void setHide(boolean hide) {
             this.hide = hide;
         }

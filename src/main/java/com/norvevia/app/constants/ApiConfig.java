@@ -22,8 +22,10 @@ public class ApiConfig {
     public static final String SIGN_METHOD = "md5";
     //Android系统平台
     public static final String OS ="android";
-    //时间戳
-    public static final String NONCE = String.valueOf(TimeUtils.getNowMills());
+    //时间戳，每次请求时取
+    public static String nonce() {
+        return String.valueOf(TimeUtils.getNowMills());
+    }
     //中文
     public static final String CHINESE = "zh-CN";
     //英文

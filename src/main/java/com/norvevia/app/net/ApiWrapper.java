@@ -410,7 +410,7 @@ public class ApiWrapper extends RetrofitUtil {
     //发件人查询
     public Observable<SenderSelectBean.SenderSelectItem> getSenderFindData(String sender_id) {
         SortedMap<Object, Object> params = new TreeMap<Object, Object>();
-        params.put("sensender_idder_id", sender_id);
+        params.put("sender_id", sender_id);
         return getService("app.v1.Sender.SenderFind", params)
                 .getSenderFindData(sender_id)
                 .compose(applySchedulers());

@@ -38,7 +38,7 @@ public class GetRequestParams implements IRequestParam {
                 .addQueryParameter("method", method)
                 .addQueryParameter("format", "json")//返回数据类型
                 .addQueryParameter("sign_method", "md5")
-                .addQueryParameter("nonce", ApiConfig.NONCE)//随机标记
+                .addQueryParameter("nonce", ApiConfig.nonce())//随机标记
                 .addQueryParameter("os", "android")
                 .addQueryParameter("sign", StringUtil.createSign(method, map))
                 .addQueryParameter("lang", getLanguage());

@@ -51,7 +51,7 @@ public class PostRequestParams implements IRequestParam {
                     .addEncoded("method", method)
                     .addEncoded("format", "json")
                     .addEncoded("sign_method", "md5")
-                    .addEncoded("nonce", ApiConfig.NONCE)
+                    .addEncoded("nonce", ApiConfig.nonce())
                     .addEncoded("os", "android")
                     .addEncoded("sign", StringUtil.createSign(method, map))
                     .addEncoded("lang", getLanguage());
@@ -75,7 +75,7 @@ public class PostRequestParams implements IRequestParam {
                     .addPart(MultipartBody.Part.createFormData("method", method))
                     .addPart(MultipartBody.Part.createFormData("sign_method", "md5"))
                     .addPart(MultipartBody.Part.createFormData("format", "json"))
-                    .addPart(MultipartBody.Part.createFormData("nonce", ApiConfig.NONCE))
+                    .addPart(MultipartBody.Part.createFormData("nonce", ApiConfig.nonce()))
                     .addPart(MultipartBody.Part.createFormData("os", "android"))
                     .addPart(MultipartBody.Part.createFormData("sign", StringUtil.createSign(method, map)))
                     .addPart(MultipartBody.Part.createFormData("lang", getLanguage()));

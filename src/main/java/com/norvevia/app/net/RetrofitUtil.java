@@ -63,9 +63,9 @@ public class RetrofitUtil {
 
     @NonNull
     private static Gson getGson() {
-        // Dates use "hh", a 12-hour clock, so the pattern carries no AM/PM.
+        // Dates use "HH", a 24-hour clock, as the pattern carries no AM/PM.
         return new com.google.gson.GsonBuilder()
-                .setDateFormat("yyyy-MM-dd hh:mm:ss")
+                .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .serializeNulls()
                 .create();
 

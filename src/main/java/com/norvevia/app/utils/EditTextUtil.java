@@ -12,7 +12,7 @@ public class EditTextUtil {
 
             // Only input that is exactly one space or one newline is dropped; pasted text
             // containing spaces passes unchanged.
-            if (source.equals(" ") || source.toString().contentEquals("\n")) {
+            if (source.toString().equals(" ") || source.toString().contentEquals("\n")) {
                 return "";
             }
             return null;

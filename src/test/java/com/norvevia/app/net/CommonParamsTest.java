@@ -24,6 +24,7 @@ import okio.Buffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,7 @@ public class CommonParamsTest extends AppTest {
     }
 
     @Test
-    public void everyRequestIsSignedWithTheLanguageAndTheTokenOnlyWhenStored() throws IOException {
+    public void everyRequestIsSignedWithTheLanguageAndTheTokenOnlyWhenStored() throws Exception {
         SortedMap<Object, Object> params = new TreeMap<>();
         params.put("pages", 2);
         params.put("name", "a b");
@@ -64,6 +65,9 @@ public class CommonParamsTest extends AppTest {
         assertEquals(sign, get.url().queryParameter("sign"));
         assertEquals("zh-CN", get.url().queryParameter("lang"));
         assertNull(get.url().queryParameter("token"));
+        Thread.sleep(2);
+        Request again = send(new Request.Builder().url("http://127.0.0.1/").build(), params);
+        assertNotEquals(get.url().queryParameter("nonce"), again.url().queryParameter("nonce"));
 
         logIn("1", "1");
         SPManager.getInstance().putLanguage("en");

@@ -467,8 +467,8 @@ public class RecipientInfoEdtActivity extends BaseActivity implements TextWatche
 
     /**
      * Only non-empty parsed values overwrite fields, so earlier input survives partial results.
-     * The zone is replaced only when all three parts are present. This runs no explicit save
-     * check: the text setters fire the watcher, but a zone-only change does not.
+     * The zone is replaced only when all three parts are present. The text setters fire the
+     * watcher; a zone change runs the save check itself.
      */
     private void setAddressAnalysiData(AddressAnalysiBean data) {
         if (!ObjectUtils.isEmpty(data.getName())) {
@@ -487,6 +487,7 @@ public class RecipientInfoEdtActivity extends BaseActivity implements TextWatche
                 town = addrinfo.getTown();
                 tvZone.setText(province + " " + city + " " + town);
                 tvZone.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
+                checkMButtonSubmit();
             }
 
             if (!ObjectUtils.isEmpty(addrinfo.getAddr())) {

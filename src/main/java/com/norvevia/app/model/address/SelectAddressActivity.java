@@ -183,8 +183,8 @@ public class SelectAddressActivity extends BaseActivity {
 
     @Override
     public void loadMore() {
-        // Incremented before the request is sent. On failure the counter is not rolled back, so
-        // the next loadMore asks for the page after the failed one.
+        // Incremented before the request is sent. On failure the counter is rolled back, so the
+        // next loadMore asks for the failed page again.
         ++mPage;
         getAddressSelectData();
     }
@@ -369,14 +369,16 @@ public class SelectAddressActivity extends BaseActivity {
                     public void onFail(ApiException e) {
                         super.onFail(e);
                         dismissProgress();
+                        showContent();
                         // Status views such as network-off or error appear only when the first
-                        // page fails. A failed later page just stops the load-more spinner.
+                        // page fails. A failed later page stops the load-more spinner and rolls
+                        // the page back.
                         if (mPage == 1) {
                             finishRefresh(false);
                             switch (e.getCode()) {
                                 // -1001 and -1002 both show the offline view. Any other code
-                                // leaves the current view unchanged after the base class has
-                                // handled the failure.
+                                // leaves the content shown after the base class has handled the
+                                // failure.
                                 case "-1001":
                                 case "-1002":
                                     showNetOff();
@@ -386,6 +388,7 @@ public class SelectAddressActivity extends BaseActivity {
                                     break;
                             }
                         } else {
+                            --mPage;
                             finishLoadMore(false);
                         }
                     }
@@ -455,8 +458,8 @@ public class SelectAddressActivity extends BaseActivity {
                     public void onFail(ApiException e) {
                         super.onFail(e);
                         dismissProgress();
-                        // Unlike the sender handler, a recipient failure switches to content
-                        // first, so only the codes below replace it with a status view.
+                        // As in the sender handler, a failure switches to content first, so only
+                        // the codes below replace it with a status view.
                         showContent();
                         if (mPage == 1) {
                             finishRefresh(false);
@@ -470,6 +473,7 @@ public class SelectAddressActivity extends BaseActivity {
                                     break;
                             }
                         } else {
+                            --mPage;
                             finishLoadMore(false);
                         }
                     }

@@ -30,7 +30,8 @@ public class ConsumeRecordActivity extends BaseActivity {
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     /**
-     * Page number of the last requested page; 1 is the first page.
+     * Page number of the last requested page, moved back when a later page fails; 1 is the first
+     * page.
      */
     private int page = 1;
 
@@ -81,6 +82,10 @@ public class ConsumeRecordActivity extends BaseActivity {
                     @Override
                     public void onFail(ApiException e) {
                         super.onFail(e);
+                        // A failed later page is rolled back, so the next load asks for it again.
+                        if (page > 1) {
+                            ConsumeRecordActivity.this.page = page - 1;
+                        }
                         // On failure the list is replaced by the empty view, even when earlier
                         // pages were loaded.
                         RvEmptyUtils.setConsumeRecordEmptyView(adapter, rv, ConsumeRecordActivity.this);
@@ -125,8 +130,7 @@ public class ConsumeRecordActivity extends BaseActivity {
     @Override
     public void loadMore() {
         super.loadMore();
-        // Increments before the request; a failed page is not rolled back, so the next load asks
-        // for the page after it.
+        // Increments before the request; a failed page is rolled back in getData.
         page++;
         getData(page);
 

@@ -89,9 +89,10 @@ public class RvConsumeRecordAdapter extends BaseMqAdapter<ConsumeRecordBean.PayL
             }
 
         }
-        // The header is hidden when this row has the same month and year as the row bound just
-        // before it, except at position 0. This depends on binding order, so scrolling back upward
-        // can show or hide headers differently.
+        // The header is hidden when this row has the same month and year as the row above it in
+        // the data, except at position 0, so rows bound in any order agree.
+        int position = getData().indexOf(item);
+        tag = position > 0 ? getData().get(position - 1).getMonth() + getData().get(position - 1).getYear() : "";
         if (!StringUtils.equals(item.getMonth() + item.getYear(), tag)) {
             helper.getView(R.id.rv_consume_record_item_total).setVisibility(View.VISIBLE);
         } else {

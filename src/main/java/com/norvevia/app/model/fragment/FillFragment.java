@@ -622,9 +622,10 @@ public class FillFragment extends BaseFragment implements View.OnClickListener {
         llEdtRecipientInfoContainer.setVisibility(View.GONE);
         tvEdtRecipientInfo.setVisibility(View.VISIBLE);
 
-        // Clearing the goods list means a recount is needed, and calculateTax returns early on an
-        // empty list, so tvTax keeps its old text here.
+        // Clearing the goods list means a recount is needed; on an empty list calculateTax shows
+        // a zero tax.
         adapter.setNewData(null);
+        calculateTax();
 
         btnSubmit.setEnabled(false);
 
@@ -746,12 +747,12 @@ public class FillFragment extends BaseFragment implements View.OnClickListener {
     private boolean isPhotoFront = true;//记录点击的是正面的照片还是反面的
 
     /**
-     * Requests each permission on its own, so accept runs once per permission. The picker can open
-     * more than once, and the settings dialog can also appear.
+     * Requests the permissions together, so accept runs once: the picker opens when all are
+     * granted, otherwise the settings dialog appears.
      */
     private void requestPermission() {
         RxPermissions rxPermission = new RxPermissions(mActivity);
-        rxPermission.requestEach(Manifest.permission.CAMERA
+        rxPermission.requestEachCombined(Manifest.permission.CAMERA
                 , Manifest.permission.READ_EXTERNAL_STORAGE
                 , Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
@@ -1008,8 +1009,7 @@ public class FillFragment extends BaseFragment implements View.OnClickListener {
 
         btnSubmit.setEnabled(false);
 
-        // The goods list is empty at this point, so calculateTax returns at once. This literal is
-        // the value shown.
+        // The goods list is empty at this point, so calculateTax shows this same zero tax.
         tvTax.setText("$ 0.00");
         calculateTax();
     }
@@ -1061,12 +1061,13 @@ public class FillFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Asks the server for the tax on the current goods, keyed by line. An empty list makes no
-     * request and leaves the tax text unchanged. This uses curLine, so it must not run while no
-     * line is chosen.
+     * request and shows a zero tax. This uses curLine, so it must not run while no line is
+     * chosen.
      */
     private void calculateTax() {
         List<GoodsItemBean> goodsList = adapter.getData();
         if(goodsList.size()==0){
+            tvTax.setText("$ 0.00");
             return;
         }
 

@@ -136,11 +136,17 @@ public class GoodsBrandActivity extends BaseActivity {
     }
 
     private void getGoodsBrandData() {
+        // The page and term of this request; an answer to an older request is dropped.
+        final int page = mPage;
+        final String key = content;
         ApiWrapper.getInstance()
                 .getGoodsBrandData(content, mPage)
                 .subscribe(new NetworkSubscriber<GoodsBrandBean>(this) {
                     @Override
                     public void onSuccess(GoodsBrandBean goodsBrandBean) {
+                        if (page != mPage || !key.equals(content)) {
+                            return;
+                        }
                         showContent();
                         List<GoodsBrandBean.GoodsBrandItem> datas = goodsBrandBean.getList();
                         // A null list leaves the refresh or load-more indicator running.
@@ -171,6 +177,9 @@ public class GoodsBrandActivity extends BaseActivity {
                     @Override
                     public void onFail(ApiException throwable) {
                         super.onFail(throwable);
+                        if (page != mPage || !key.equals(content)) {
+                            return;
+                        }
                         showContent();
                         if (mPage == 1) {
                             finishRefresh(false);
@@ -189,6 +198,7 @@ public class GoodsBrandActivity extends BaseActivity {
                                     break;
                             }
                         } else {
+                            mPage--;
                             finishLoadMore(false);
                         }
                     }

@@ -642,6 +642,8 @@ public class GoodsEdtActivity extends BaseActivity {
         // Replacing the object also drops the old line-related fields, such as tax and barcode,
         // before the scan result is applied.
         goodsItem = new GoodsItemBean();
+        // The picked category goes too, so the unit sheet is rebuilt from the scanned category.
+        cateItem = null;
         tvGoodsCategory.setText(R.string.goods_info_edt_text_classify);
         tvGoodsCategory.setTextColor(ContextCompat.getColor(GoodsEdtActivity.this, R.color.color_999999));
         tvGoodsBrand.setText(R.string.goods_info_edt_text_brand);

@@ -136,11 +136,17 @@ public class GoodsNameActivity extends BaseActivity {
     }
 
     private void getGoodsNameData() {
+        // The page and term of this request; an answer to an older request is dropped.
+        final int page = mPage;
+        final String key = content;
         ApiWrapper.getInstance()
                 .getGoodsNameData(content, mPage)
                 .subscribe(new NetworkSubscriber<GoodsNameBean>(this) {
                     @Override
                     public void onSuccess(GoodsNameBean goodsNameBean) {
+                        if (page != mPage || !key.equals(content)) {
+                            return;
+                        }
                         showContent();
                         List<GoodsNameBean.GoodsNameItem> datas = goodsNameBean.getList();
                         // A null list leaves the refresh or load-more indicator running.
@@ -171,6 +177,9 @@ public class GoodsNameActivity extends BaseActivity {
                     @Override
                     public void onFail(ApiException throwable) {
                         super.onFail(throwable);
+                        if (page != mPage || !key.equals(content)) {
+                            return;
+                        }
                         showContent();
                         if (mPage == 1) {
                             finishRefresh(false);
@@ -189,6 +198,7 @@ public class GoodsNameActivity extends BaseActivity {
                                     break;
                             }
                         } else {
+                            mPage--;
                             finishLoadMore(false);
                         }
                     }

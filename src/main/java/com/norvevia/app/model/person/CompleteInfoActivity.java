@@ -146,7 +146,7 @@ public class CompleteInfoActivity extends BaseActivity {
 
     private void requestPermission() {
         new com.tbruyelle.rxpermissions2.RxPermissions(this)
-                .requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         .subscribe(permission -> {
             // Only when the permissions asked for are granted does the gallery open; otherwise the
             // dialog offers the system settings screen for this app.

@@ -81,6 +81,10 @@ public class RechargeRecordActivity extends BaseActivity {
                     @Override
                     public void onFail(ApiException apiException) {
                         super.onFail(apiException);
+                        // A failed later page is rolled back, so the next load asks for it again.
+                        if (page > 1) {
+                            RechargeRecordActivity.this.page = page - 1;
+                        }
                         RechargeRecordActivity.this.dismissProgress();
                         RechargeRecordActivity.this.finishRefresh();
                         RechargeRecordActivity.this.finishLoadMore();

@@ -22,9 +22,8 @@ import java.util.List;
 public class RvRechargeRecordAdapter extends BaseMqAdapter<RechargeRecordBean.PayListBean> {
 
     /**
-     * Month+year key of the last bound row; the header is hidden when the next bound row has the
-     * same key, so rows of one month share one header. Only correct while rows bind in order, top
-     * to bottom.
+     * Month+year key of the last bound row. The header follows the row's hide flag, set by the
+     * activity in list order, so rows of one month share one header.
      */
     private String tag;
 
@@ -108,9 +107,9 @@ public class RvRechargeRecordAdapter extends BaseMqAdapter<RechargeRecordBean.Pa
                 }
             }
         }
-        // The header shows only when the key differs from the previous bound row, or for position
-        // 0, so the first row always has one even when tag is left over from an earlier pass.
-        if (!StringUtils.equals(item.getMonth() + item.getYear(), tag)) {
+        // The header shows unless the row is flagged hidden (same month as the row above it), and
+        // always for position 0.
+        if (!item.isHide()) {
             helper.getView(R.id.tv_total_price).setVisibility(View.VISIBLE);
         } else {
             if (helper.getLayoutPosition() == 0) {
@@ -119,7 +118,7 @@ public class RvRechargeRecordAdapter extends BaseMqAdapter<RechargeRecordBean.Pa
                 helper.getView(R.id.tv_total_price).setVisibility(View.GONE);
             }
         }
-        // Must run after the visibility check, which compares against the previous row's key.
+        // The key of the row just bound.
         tag = item.getMonth() + item.getYear();
         // 充值详情
         RecyclerView rvRechargeRecord = helper.getView(R.id.rv_recharge_record);

@@ -14,6 +14,7 @@ import org.junit.Test;
 import apiserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,11 @@ public class SelectAddressActivityTest extends AppTest {
         RecyclerView list = book.findViewById(R.id.rcy_address_info);
         assertEquals(book.getString(R.string.fill_select_send_info_title), text(book, R.id.tv_toolbar_title));
         assertEquals(15, list.getAdapter().getItemCount());
+        SERVER.failNext("app.v1.Sender.SenderSelect");
+        list.scrollBy(0, 100000);
+        settle();
+        assertEquals(15, list.getAdapter().getItemCount());
+        list.scrollBy(0, -300);
         list.scrollBy(0, 100000);
         settle();
         assertEquals(16, list.getAdapter().getItemCount());
@@ -56,6 +62,15 @@ public class SelectAddressActivityTest extends AppTest {
         SenderSelectBean.SenderSelectItem picked = (SenderSelectBean.SenderSelectItem)
                 shadowOf(book).getResultIntent().getSerializableExtra("key_sender");
         assertEquals("Amy 16", picked.getName());
+    }
+
+    @Test
+    public void aFailedFirstSenderPageEndsTheLoadingView() {
+        logIn("1", "1");
+        SERVER.failNext("app.v1.Sender.SenderSelect");
+        SelectAddressActivity.startSelectSenderActivityForResult(host(), 2);
+        SelectAddressActivity book = follow(SelectAddressActivity.class);
+        assertNull(findText(book.getWindow().getDecorView(), book.getString(R.string.widget_status_loading)));
     }
 
     @Test

@@ -15,6 +15,7 @@ import java.util.Date;
 import apiserver.Store;
 
 import static com.norvevia.app.model.recharge.RechargeRecordActivityTest.header;
+import static com.norvevia.app.model.recharge.RechargeRecordActivityTest.scrollUpCheckingHeaders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -35,6 +36,16 @@ public class ConsumeRecordActivityTest extends AppTest {
                 c.time = month + "-01 10:00:0" + type;
                 store().consumes.add(c);
             }
+            for (int i = 0; i < 23; i++) {
+                Store.Consume c = new Store.Consume();
+                c.uid = user.uid;
+                c.cost_type = 0;
+                c.cost = "1.00";
+                c.pay_no = "Q" + i;
+                c.mk_no = "MQ" + i;
+                c.time = i < 13 ? String.format("2024-11-05 09:00:%02d", i) : String.format("2023-%02d-05 09:00:00", i - 12);
+                store().consumes.add(c);
+            }
         }
         JumpUtils.jump2ConsumeRecordActivity(host());
         ConsumeRecordActivity records = follow(ConsumeRecordActivity.class);
@@ -44,5 +55,14 @@ public class ConsumeRecordActivityTest extends AppTest {
         assertEquals(3, items.getAdapter().getItemCount());
         assertNotNull(findText(items, "+$5.00"));
         assertNotNull(findText(items, "MK0"));
+
+        SERVER.failNext("app.v1.user.consumeList");
+        rv.scrollBy(0, 100000);
+        settle();
+        rv.scrollBy(0, -300);
+        rv.scrollBy(0, 100000);
+        settle();
+        assertEquals(13, rv.getAdapter().getItemCount());
+        scrollUpCheckingHeaders(rv, R.id.rv_consume_record_item_total);
     }
 }

@@ -24,6 +24,7 @@ import com.norvevia.app.model.order.OrderDetailsActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.Serializable;
@@ -180,6 +181,10 @@ public class FillFragmentTest extends AppTest {
         assertTrue(submit.isEnabled());
         senderUploads(main);
         assertFalse(submit.isEnabled());
+        int shown = ShadowDialog.getShownDialogs().size();
+        click(main, R.id.btn_photo_front);
+        assertEquals("one prompt for the missing permissions", shown + 1, ShadowDialog.getShownDialogs().size());
+        dialog().dismiss();
         photos(main, new byte[]{1}, new byte[]{2});
         assertTrue(submit.isEnabled());
 
@@ -198,5 +203,15 @@ public class FillFragmentTest extends AppTest {
             assertEquals(1, orders(user).size());
             assertArrayEquals(new byte[]{3}, file(orders(user).get(0).front_idcard_photo));
         }
+    }
+
+    @Test
+    public void aDoubleTappedSubmitLeavesNoProgressOnScreen() {
+        MainActivity main = openWithDefaultSender();
+        lineRecipientGoods(main, "美国-中国 经济线（需身份证号）");
+        main.findViewById(R.id.btn_submit).performClick();
+        main.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertFalse("a progress dialog left on screen", progressShown());
     }
 }

@@ -1,7 +1,7 @@
 package com.norvevia.app.model.goods;
 
 import android.app.Activity;
-import android.view.View;
+import android.support.v7.widget.RecyclerView;
 
 import com.norvevia.app.AppTest;
 import com.norvevia.app.R;
@@ -20,8 +20,15 @@ public class GoodsBrandActivityTest extends AppTest {
     public void searchesAndPicksABrand() {
         logIn("1", "1");
         GoodsBrandActivity brands = open(GoodsBrandActivity.class);
-        View list = brands.findViewById(R.id.recyclerview);
+        RecyclerView list = brands.findViewById(R.id.recyclerview);
         assertNotNull(findText(list, "Acme"));
+        SERVER.failNext("app.v1.order.BrandList");
+        list.scrollBy(0, 100000);
+        settle();
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        settle();
+        assertEquals(17, list.getAdapter().getItemCount());
         type(brands, R.id.et_search, "gold");
         assertNull(findText(list, "Acme"));
         findText(list, "Goldmilk").performClick();

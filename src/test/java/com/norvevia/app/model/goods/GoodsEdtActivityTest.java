@@ -75,8 +75,14 @@ public class GoodsEdtActivityTest extends AppTest {
         GoodsEdtActivity edit = openEditor();
         click(edit, R.id.iv_spec_unit);
         assertEquals(edit.getString(R.string.goods_toast_select_cate_first), toast());
+        click(edit, R.id.tv_goods_category);
+        clickInDialog("化妆品");
+        clickInDialog("彩妆");
         click(edit, R.id.ll_scan);
         answer(edit, QRCodeActivity.class, "qr_scan_result_key", "6901234567892");
+        click(edit, R.id.iv_spec_unit);
+        clickInDialog("kg");
+        assertEquals("kg", text(edit, R.id.et_spec_unit));
         type(edit, R.id.et_spec, "900");
         type(edit, R.id.et_num, "1");
         click(edit, R.id.btn_save);

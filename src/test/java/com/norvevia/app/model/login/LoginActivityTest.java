@@ -1,5 +1,8 @@
 package com.norvevia.app.model.login;
 
+import android.text.SpannableString;
+import android.widget.EditText;
+
 import com.norvevia.app.AppTest;
 import com.norvevia.app.MainActivity;
 import com.norvevia.app.MyApplication;
@@ -25,6 +28,9 @@ public class LoginActivityTest extends AppTest {
         type(login, R.id.et_verify, "123");
         assertFalse(login.findViewById(R.id.btn_login).isEnabled());
         type(login, R.id.et_password, "secret1");
+        // A keyboard commits text as a spanned sequence.
+        ((EditText) login.findViewById(R.id.et_password)).getText().append(new SpannableString(" "));
+        assertEquals("secret1", text(login, R.id.et_password));
         type(login, R.id.et_verify, SERVER.lastCaptchaCode("login"));
         click(login, R.id.btn_login);
 

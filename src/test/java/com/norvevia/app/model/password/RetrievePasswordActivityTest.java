@@ -1,5 +1,7 @@
 package com.norvevia.app.model.password;
 
+import android.os.Looper;
+
 import com.blankj.utilcode.util.EncryptUtils;
 import com.norvevia.app.AppTest;
 import com.norvevia.app.R;
@@ -13,6 +15,7 @@ import apiserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RetrievePasswordActivityTest extends AppTest {
 
@@ -46,6 +49,14 @@ public class RetrievePasswordActivityTest extends AppTest {
     @Test
     public void nextNeedsAnEmailAndCodeAndAnUnknownEmailIsOfferedRegistration() {
         RetrievePasswordActivity retrieve = open(RetrievePasswordActivity.class);
+        synchronized (store()) {
+            // Two taps on the captcha, a frame apart, while the first request is still on its way.
+            retrieve.findViewById(R.id.iv_verify).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            retrieve.findViewById(R.id.iv_verify).performClick();
+        }
+        settle();
+        assertFalse("a progress dialog left on screen", progressShown());
         type(retrieve, R.id.et_email, "nobody-mail.com");
         type(retrieve, R.id.et_verify, SERVER.lastCaptchaCode("forget_password"));
         assertFalse(retrieve.findViewById(R.id.btn_next).isEnabled());

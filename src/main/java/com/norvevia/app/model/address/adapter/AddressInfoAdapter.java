@@ -68,6 +68,8 @@ public class AddressInfoAdapter extends BaseQuickAdapter<AddressSelectItemBean, 
         // The divider and edit/delete area follow the adapter-wide flag, not the item.
         helper.setGone(R.id.v_line, isShowOperation);
         helper.setGone(R.id.ll_operation_container, isShowOperation);
+        // A recipient has no default badge.
+        helper.setGone(R.id.btn_default, false);
     }
 
     private void convertSenderItem(BaseViewHolder helper, SenderSelectBean.SenderSelectItem item) {
@@ -85,6 +87,8 @@ public class AddressInfoAdapter extends BaseQuickAdapter<AddressSelectItemBean, 
                 .append("Post code:")
                 .append(item.getPostal_code());
         helper.setText(R.id.tv_address, sb.toString());
+        // A sender has no ID card line.
+        helper.setGone(R.id.tv_id_card, false);
         helper.setGone(R.id.v_line, isShowOperation);
         helper.setGone(R.id.ll_operation_container, isShowOperation);
         // The default badge shows only for a sender flagged as default.

@@ -169,7 +169,7 @@ public class OrderStateFragment extends BaseFragment {
     @Override
     protected void loadMore() {
         super.loadMore();
-        // The page is advanced before the request, and a failed load does not move it back.
+        // The page is advanced before the request, and a failed load moves it back.
         getData(++page);
     }
 
@@ -186,6 +186,9 @@ public class OrderStateFragment extends BaseFragment {
                     @Override
                     public void onFail(ApiException throwable) {
                         super.onFail(throwable);
+                        if (page > 1) {
+                            OrderStateFragment.this.page = page - 1;
+                        }
                         Log.i(TAG, "onFail: " + getOrderStatus());
                         finishRefresh();
                         finishLoadMore();
