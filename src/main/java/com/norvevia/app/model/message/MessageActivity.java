@@ -74,6 +74,10 @@ public class MessageActivity extends BaseActivity {
                     @Override
                     public void onFail(ApiException e) {
                         super.onFail(e);
+                        // A failed later page is rolled back, so the next load asks for it again.
+                        if (page > 1) {
+                            MessageActivity.this.page = page - 1;
+                        }
                         dismissProgress();
                         finishRefresh(false);
                         finishLoadMore(false);
