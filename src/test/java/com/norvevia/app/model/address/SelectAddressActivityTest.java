@@ -29,13 +29,7 @@ public class SelectAddressActivityTest extends AppTest {
         RecyclerView list = book.findViewById(R.id.rcy_address_info);
         assertEquals(book.getString(R.string.fill_select_send_info_title), text(book, R.id.tv_toolbar_title));
         assertEquals(15, list.getAdapter().getItemCount());
-        SERVER.failNext("app.v1.Sender.SenderSelect");
-        list.scrollBy(0, 100000);
-        settle();
-        assertEquals(15, list.getAdapter().getItemCount());
-        list.scrollBy(0, -300);
-        list.scrollBy(0, 100000);
-        settle();
+        loadMoreAfterAFailedPage(list, "app.v1.Sender.SenderSelect");
         assertEquals(16, list.getAdapter().getItemCount());
 
         type(book, R.id.et_search, "Amy 3");

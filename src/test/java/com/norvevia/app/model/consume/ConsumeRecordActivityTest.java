@@ -56,12 +56,7 @@ public class ConsumeRecordActivityTest extends AppTest {
         assertNotNull(findText(items, "+$5.00"));
         assertNotNull(findText(items, "MK0"));
 
-        SERVER.failNext("app.v1.user.consumeList");
-        rv.scrollBy(0, 100000);
-        settle();
-        rv.scrollBy(0, -300);
-        rv.scrollBy(0, 100000);
-        settle();
+        loadMoreAfterAFailedPage(rv, "app.v1.user.consumeList");
         assertEquals(13, rv.getAdapter().getItemCount());
         scrollUpCheckingHeaders(rv, R.id.rv_consume_record_item_total);
     }

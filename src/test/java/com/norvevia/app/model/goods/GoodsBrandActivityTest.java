@@ -22,12 +22,7 @@ public class GoodsBrandActivityTest extends AppTest {
         GoodsBrandActivity brands = open(GoodsBrandActivity.class);
         RecyclerView list = brands.findViewById(R.id.recyclerview);
         assertNotNull(findText(list, "Acme"));
-        SERVER.failNext("app.v1.order.BrandList");
-        list.scrollBy(0, 100000);
-        settle();
-        list.scrollBy(0, -300);
-        list.scrollBy(0, 100000);
-        settle();
+        loadMoreAfterAFailedPage(list, "app.v1.order.BrandList");
         assertEquals(17, list.getAdapter().getItemCount());
         type(brands, R.id.et_search, "gold");
         assertNull(findText(list, "Acme"));

@@ -37,12 +37,7 @@ public class MessageActivityTest extends AppTest {
         assertEquals("content 16", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         assertEquals("2024-05-01 10:26:00", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
 
-        SERVER.failNext("app.v1.user.pushList");
-        rv.scrollBy(0, 100000);
-        settle();
-        rv.scrollBy(0, -300);
-        rv.scrollBy(0, 100000);
-        settle();
+        loadMoreAfterAFailedPage(rv, "app.v1.user.pushList");
         assertEquals(16, rv.getAdapter().getItemCount());
         assertTrue(((SmartRefreshLayout) messages.findViewById(R.id.smartRefreshLayout)).isNoMoreData());
     }

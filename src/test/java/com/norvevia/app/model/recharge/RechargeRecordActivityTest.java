@@ -75,13 +75,7 @@ public class RechargeRecordActivityTest extends AppTest {
         RecyclerView rv = records.findViewById(R.id.rv);
         assertEquals("本月充值总额：$160.00", header(rv, 0, R.id.tv_total_price));
 
-        SERVER.failNext("app.v1.user.rechargeRecord");
-        rv.scrollBy(0, 100000);
-        settle();
-        assertEquals(1, rv.getAdapter().getItemCount());
-        rv.scrollBy(0, -300);
-        rv.scrollBy(0, 100000);
-        settle();
+        loadMoreAfterAFailedPage(rv, "app.v1.user.rechargeRecord");
         assertEquals(13, rv.getAdapter().getItemCount());
         scrollUpCheckingHeaders(rv, R.id.tv_total_price);
         ((LinearLayoutManager) rv.getLayoutManager()).scrollToPositionWithOffset(1, 0);

@@ -43,12 +43,7 @@ public class OrderStateFragmentTest extends AppTest {
 
         RecyclerView pending = tab(main, 0, "pending_order");
         assertEquals(15, pending.getAdapter().getItemCount());
-        SERVER.failNext("app.v1.order.OrderQuery");
-        pending.scrollBy(0, 100000);
-        settle();
-        pending.scrollBy(0, -300);
-        pending.scrollBy(0, 100000);
-        settle();
+        loadMoreAfterAFailedPage(pending, "app.v1.order.OrderQuery");
         assertEquals(17, pending.getAdapter().getItemCount());
         pending.scrollToPosition(0);
         View top = row(pending, 0);
