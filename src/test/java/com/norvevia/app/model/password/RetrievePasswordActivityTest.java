@@ -57,6 +57,8 @@ public class RetrievePasswordActivityTest extends AppTest {
         }
         settle();
         assertFalse("a progress dialog left on screen", progressShown());
+        // Either answer may come last, so one more tap makes the shown captcha the server's newest.
+        click(retrieve, R.id.iv_verify);
         type(retrieve, R.id.et_email, "nobody-mail.com");
         type(retrieve, R.id.et_verify, SERVER.lastCaptchaCode("forget_password"));
         assertFalse(retrieve.findViewById(R.id.btn_next).isEnabled());
