@@ -132,8 +132,7 @@ public class RvRechargeRecordAdapter extends BaseMqAdapter<RechargeRecordBean.Pa
         RefreshDataCallBackUtil.setCallBack(new RefreshDataCallBack() {
             @Override
             public void isFreshData() {
-                // Clearing the key after a data refresh stops the first new row being compared
-                // with the last row of the old list.
+                // Clears the last bound row's key after a data refresh.
                 tag = "";
             }
         });
