@@ -28,7 +28,7 @@ public class RecyclerDivider extends RecyclerView.ItemDecoration {
     }
 
     private void initDefaults() {
-        dividerHeight = dividerHeight == 0 ? (int) 2 : dividerHeight;
+        dividerHeight = dividerHeight == 0 ? 2 : dividerHeight;
         dividerColor = dividerColor == 0 ? Color.parseColor("#DFDFDF") : dividerColor;
         paint = new Paint();
         paint.setColor(dividerColor);

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.SortedMap;
 import java.util.concurrent.TimeUnit;
@@ -64,7 +65,7 @@ public class RetrofitUtil {
     @NonNull
     private static Gson getGson() {
         // Dates use "HH", a 24-hour clock, as the pattern carries no AM/PM.
-        return new com.google.gson.GsonBuilder()
+        return new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .serializeNulls()
                 .create();

@@ -1,7 +1,5 @@
 package com.norvevia.app.model.password;
 
-import io.reactivex.functions.Consumer;
-
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -47,10 +45,10 @@ public class ModifyPasswordActivity extends BaseActivity {
         tvToolbarTitle.setText(R.string.modify_password);
         // Every text change in either field re-checks whether submit may be enabled, so the button
         // state always follows the current input.
-        RxTextView.textChanges(etNewPassword).subscribe((Consumer<CharSequence>) charSequence -> {
+        RxTextView.textChanges(etNewPassword).subscribe(charSequence -> {
             verifyBtn();
         });
-        RxTextView.textChanges(etOldPassword).subscribe((Consumer<CharSequence>) charSequence -> {
+        RxTextView.textChanges(etOldPassword).subscribe(charSequence -> {
             verifyBtn();
         });
         EditTextUtil.setFilter(etNewPassword);

@@ -1,7 +1,5 @@
 package com.norvevia.app.model.password;
 
-import io.reactivex.functions.Consumer;
-
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -68,10 +66,10 @@ public class RetrievePasswordActivity extends BaseActivity {
         viewToolbar.setVisibility(View.GONE);
         // Loads the first captcha as soon as the screen opens.
         getVerifyData();
-        RxTextView.textChanges(etEmail).subscribe((Consumer<CharSequence>) charSequence -> {
+        RxTextView.textChanges(etEmail).subscribe(charSequence -> {
             verifyNext();
         });
-        RxTextView.textChanges(etVerify).subscribe((Consumer<CharSequence>) charSequence -> {
+        RxTextView.textChanges(etVerify).subscribe(charSequence -> {
             verifyNext();
         });
     }
@@ -122,7 +120,7 @@ public class RetrievePasswordActivity extends BaseActivity {
                 // Code -2036 means the email is not registered; the user is offered registration,
                 // which closes this screen.
                 if (StringUtils.equals(e.getCode(),"-2036")){
-                    new CommonDialog.Builder(RetrievePasswordActivity.this).setMessage((CharSequence) getString(R.string.email_unregistered_go_register)).setPositiveButton(getString(R.string.go_to_register), dialog -> {
+                    new CommonDialog.Builder(RetrievePasswordActivity.this).setMessage(getString(R.string.email_unregistered_go_register)).setPositiveButton(getString(R.string.go_to_register), dialog -> {
                         JumpUtils.jump2RegisterActivity(RetrievePasswordActivity.this);
                         finish();
                         dialog.dismiss();

@@ -1,7 +1,5 @@
 package com.norvevia.app.model.password;
 
-import io.reactivex.functions.Consumer;
-
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -61,7 +59,7 @@ public class SettingNewPasswordActivity extends BaseActivity {
         eMailCode = getIntent().getStringExtra("email_code");
         strEmail = getIntent().getStringExtra("email");
         emailCodeId = getIntent().getStringExtra("email_code_id");
-        RxTextView.textChanges(etPassword).subscribe((Consumer<CharSequence>) charSequence -> {
+        RxTextView.textChanges(etPassword).subscribe(charSequence -> {
             // Confirm is enabled only once the password has at least 6 characters.
             btnSure.setEnabled(etPassword.getText().length() >= 6);
         });

@@ -9,7 +9,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.finalteam.rxgalleryfinal.RxGalleryFinalApi;
 import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.blankj.utilcode.util.StringUtils;
@@ -20,6 +22,7 @@ import com.norvevia.app.net.ApiException;
 import com.norvevia.app.net.ApiWrapper;
 import com.norvevia.app.net.NetworkSubscriber;
 import com.norvevia.app.utils.JumpUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import common.glide.GlideImageUtils;
 import common.util.PermissionUtils;
@@ -145,7 +148,7 @@ public class CompleteInfoActivity extends BaseActivity {
     }
 
     private void requestPermission() {
-        new com.tbruyelle.rxpermissions2.RxPermissions(this)
+        new RxPermissions(this)
                 .requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         .subscribe(permission -> {
             // Only when the permissions asked for are granted does the gallery open; otherwise the
@@ -155,7 +158,7 @@ public class CompleteInfoActivity extends BaseActivity {
             }else {
                 new CommonDialog.Builder(this)
                         .setTitle(R.string.comm_text_prompt)
-                        .setMessage((CharSequence) (getString(R.string.permission_not_open_pre)+getString(R.string.app_name)+getString(R.string.permission_not_open_suf)))
+                        .setMessage(getString(R.string.permission_not_open_pre)+getString(R.string.app_name)+getString(R.string.permission_not_open_suf))
                         .setPositiveButton(getString(R.string.permission_goto_setting), (dialog) -> {
                             startActivity(PermissionUtils.getInstance().getAppSettingsIntent(this));
                             dialog.dismiss();
@@ -167,9 +170,9 @@ public class CompleteInfoActivity extends BaseActivity {
     }
 
     private void openImageSelect() {
-        cn.finalteam.rxgalleryfinal.RxGalleryFinalApi.openRadioSelectImage(this, new RxBusResultDisposable<cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent>() {
+        RxGalleryFinalApi.openRadioSelectImage(this, new RxBusResultDisposable<ImageRadioResultEvent>() {
             @Override
-            protected void onEvent(cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent event) throws Exception {
+            protected void onEvent(ImageRadioResultEvent event) throws Exception {
                 // The picked path is kept in imgStr, which verifyNextClick needs to be non-empty.
                 imgStr = event.getResult().getOriginalPath();
                 GlideImageUtils.load(ivCard, imgStr, 510, 320);
@@ -181,7 +184,7 @@ public class CompleteInfoActivity extends BaseActivity {
 
     private void setCard() {
         SelectDialog.Builder builder = new SelectDialog.Builder(this);
-        builder.setOnItemClickListener((dialog, view1, which, item) -> {
+        builder.setOnItemClickListener((dialog, view, which, item) -> {
             dialog.dismiss();
             // Items are added without a value here, so only the part before any colon becomes the
             // text.
@@ -202,7 +205,7 @@ public class CompleteInfoActivity extends BaseActivity {
         }
         SelectDialog.Builder builder = new SelectDialog.Builder(this);
         builder.setTitle(getString(R.string.please_select_country));
-        builder.setOnItemClickListener((dialog, view12, which, item) -> {
+        builder.setOnItemClickListener((dialog, view, which, item) -> {
             dialog.dismiss();
             // Country items carry "name:id" values; only the name before the colon goes into the
             // field.

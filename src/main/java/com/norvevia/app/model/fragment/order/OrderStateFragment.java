@@ -97,7 +97,7 @@ public class OrderStateFragment extends BaseFragment {
                     break;
                 case R.id.tv2://删除订单
                     new CommonDialog.Builder(mActivity)
-                            .setMessage((CharSequence) getString(R.string.can_delete_order))
+                            .setMessage(getString(R.string.can_delete_order))
                             .setPositiveButton(getString(R.string.sure),
                                     dialog -> {
                                         dialog.dismiss();
