@@ -194,13 +194,12 @@ class GlideImageLoader {
     }
 
     private RequestBuilder<Drawable> buildRequest(final Context context, final Object resources, final RequestOptions options, final Transformation<Bitmap> mTransformation) {
-        final RequestOptions request = options;
         if (mTransformation != null) {
-            request.transform(mTransformation);
+            options.transform(mTransformation);
         }
         return Glide.with(context)
                 .load(resources)
-                .apply(request);
+                .apply(options);
     }
 
     private Uri resourceUri(Context context, int resourceId) {

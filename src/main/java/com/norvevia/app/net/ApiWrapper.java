@@ -698,8 +698,7 @@ public class ApiWrapper extends RetrofitUtil {
                         String name = imageName.replaceFirst("gif$", "png"); // 将gif后缀替换为png
                         MultipartBody.Builder builder = new MultipartBody.Builder();
                         builder.addFormDataPart("filename", name, RequestBody.create(MediaType.parse(TYPE_IMAGE), imageBytes));
-                        MultipartBody multipartBody = builder.build();
-                        return uploadImageData(multipartBody);
+                        return uploadImageData(builder.build());
                     }
                 });
     }

@@ -17,13 +17,12 @@ public class RetrofitFactory {
     public Interceptor setCommonParamsInterceptor(String params, SortedMap<Object, Object> map) {
         // The method name and map are captured once, so each interceptor serves a single API
         // method. A fresh CommonParams is created for every request.
-        Interceptor inter = chain -> {
+        return chain -> {
             Request inRequest = chain.request();
             CommonParams commonParams=new CommonParams();
             Request request = commonParams.getInRequest(inRequest, params,map);
             return chain.proceed(request);
         };
-        return inter;
     }
 
     /**
@@ -39,7 +38,6 @@ public class RetrofitFactory {
      * 设置LoggingInterceptor拦截器
      */
     public LoggingInterceptor setMethodLogging() {
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-        return loggingInterceptor;
+        return new LoggingInterceptor();
     }
 }

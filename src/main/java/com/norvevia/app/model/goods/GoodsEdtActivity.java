@@ -105,7 +105,6 @@ public class GoodsEdtActivity extends BaseActivity {
             //进货单id
             lineId = getIntent().getStringExtra("key_line_id");
             goodsItem = (GoodsItemBean) getIntent().getSerializableExtra("key_goods");
-            goodsItem = (GoodsItemBean) getIntent().getSerializableExtra("key_goods");
         }
         super.onCreate(savedInstanceState);
     }

@@ -230,12 +230,9 @@ public class OrderStateFragment extends BaseFragment {
          * complete_order 对应 3
          * 其余类型对应 4
          */
-        String status =
-                StringUtils.equals(orderType, "pending_order") ? "1" :
-                        StringUtils.equals(orderType, "in_transit_order") ? "2" :
-                                StringUtils.equals(orderType, "complete_order") ? "3" : "4";
-
-        return status;
+        return StringUtils.equals(orderType, "pending_order") ? "1" :
+                StringUtils.equals(orderType, "in_transit_order") ? "2" :
+                        StringUtils.equals(orderType, "complete_order") ? "3" : "4";
     }
 
     /**
