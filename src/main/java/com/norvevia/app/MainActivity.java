@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity {
         if (!StringUtils.isEmpty(MyApplication.getToken())) {
             TagAliasOperatorHelper.TagAliasBean bean = new TagAliasOperatorHelper.TagAliasBean();
             bean.setAlias("mk_prod_" + SPManager.getInstance().getUID());
-            bean.setAction(2);
+            bean.setAction(TagAliasOperatorHelper.ACTION_SET);
             bean.setAliasAction(true);
             TagAliasOperatorHelper.getInstance().handleAction(MyApplication.getContext(), TagAliasOperatorHelper.sequence++, bean);
         }

@@ -194,9 +194,9 @@ public class ApiWrapper extends RetrofitUtil {
     public Observable<RechargeRecordBean> getRechargeRecordData(int pages) {
         SortedMap<Object, Object> params = new TreeMap<Object, Object>();
         params.put("pages", pages);
-        params.put("maxPerPage", 15);
+        params.put("maxPerPage", ApiConfig.maxPerPage);
         return getService("app.v1.user.rechargeRecord", params)
-                .getRechargeRecordData(pages, 15)
+                .getRechargeRecordData(pages, ApiConfig.maxPerPage)
                 .compose(applySchedulers());
     }
 
@@ -204,9 +204,9 @@ public class ApiWrapper extends RetrofitUtil {
     public Observable<ConsumeRecordBean> getConsumeRecordData(int pages) {
         SortedMap<Object, Object> params = new TreeMap<Object, Object>();
         params.put("pages", pages);
-        params.put("maxPerPage", 15);
+        params.put("maxPerPage", ApiConfig.maxPerPage);
         return getService("app.v1.user.consumeList", params)
-                .getConsumeRecordData(pages, 15)
+                .getConsumeRecordData(pages, ApiConfig.maxPerPage)
                 .compose(applySchedulers());
     }
 
@@ -215,9 +215,9 @@ public class ApiWrapper extends RetrofitUtil {
         SortedMap<Object, Object> params = new TreeMap<Object, Object>();
         params.put("order_status", order_status);
         params.put("pages", pages);
-        params.put("maxperpage", 15);
+        params.put("maxperpage", ApiConfig.maxPerPage);
         return getService("app.v1.order.OrderQuery", params)
-                .getOrderListData(order_status, pages, 15)
+                .getOrderListData(order_status, pages, ApiConfig.maxPerPage)
                 .compose(applySchedulers());
     }
 
@@ -432,9 +432,9 @@ public class ApiWrapper extends RetrofitUtil {
         SortedMap<Object, Object> params = new TreeMap<Object, Object>();
         params.put("brand_name", brand_name);
         params.put("page", page);
-        params.put("rows", 15);//15
+        params.put("rows", ApiConfig.maxPerPage);//15
         return getService("app.v1.order.BrandList", params)
-                .getGoodsBrandData(brand_name, page, 15)
+                .getGoodsBrandData(brand_name, page, ApiConfig.maxPerPage)
                 .compose(applySchedulers());
     }
 
@@ -443,9 +443,9 @@ public class ApiWrapper extends RetrofitUtil {
         SortedMap<Object, Object> params = new TreeMap<Object, Object>();
         params.put("goods_name", goods_name);
         params.put("page", page);
-        params.put("rows", 15);//15
+        params.put("rows", ApiConfig.maxPerPage);//15
         return getService("app.v1.order.GoodsNameList", params)
-                .getGoodsNameData(goods_name, page, 15)
+                .getGoodsNameData(goods_name, page, ApiConfig.maxPerPage)
                 .compose(applySchedulers());
     }
 
@@ -483,9 +483,9 @@ public class ApiWrapper extends RetrofitUtil {
     public Observable<MessageBean> getMessageData(int page) {
         SortedMap<Object, Object> params = new TreeMap<Object, Object>();
         params.put("pages", page);
-        params.put("maxperpage", 15);
+        params.put("maxperpage", ApiConfig.maxPerPage);
         return getService("app.v1.user.pushList", params)
-                .getMessageData(page, 15)
+                .getMessageData(page, ApiConfig.maxPerPage)
                 .compose(applySchedulers());
     }
 

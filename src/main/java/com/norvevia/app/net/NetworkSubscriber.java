@@ -72,13 +72,13 @@ public abstract class NetworkSubscriber<T> implements Observer<T> {
             ex = new ApiException(Integer.toString(((HttpException) throwable).code()), MyApplication.getContext().getString(R.string.http_error, ((HttpException) throwable).code()));
         } else if (throwable instanceof SocketTimeoutException) {
             //连接超时
-            ex = new ApiException("-1002", MyApplication.getContext().getString(R.string.net_timeout));
+            ex = new ApiException(ApiException.SOCKET_TIME_OUT, MyApplication.getContext().getString(R.string.net_timeout));
         } else if (!NetworkUtils.isConnected()) {
             //网络错误
-            ex = new ApiException("-1001", MyApplication.getContext().getString(R.string.net_error));
+            ex = new ApiException(ApiException.NETWORK_ERROR_STATUS, MyApplication.getContext().getString(R.string.net_error));
         } else {
             //未知错误
-            ex = new ApiException("unknown_exception", MyApplication.getContext().getString(R.string.net_error));
+            ex = new ApiException(ApiException.UNKNOW_EXCEPTION, MyApplication.getContext().getString(R.string.net_error));
         }
         if (ObjectUtils.isNotEmpty(ex)) {
             onFail(ex);
@@ -99,17 +99,17 @@ public abstract class NetworkSubscriber<T> implements Observer<T> {
      */
     public void onFail(ApiException e) {
         switch (e.getCode()) {
-            case "-1007":
+            case ApiException.SIGN_ERROR:
                 isShowToast = true;
                 break;
-            case "-2008":
+            case ApiException.NO_LOGIN:
                 JumpUtils.jump2Login(mContext);
                 SPManager.getInstance().clearUserInfo();
                 break;
-            case "-2036":
+            case ApiException.ACCOUNT_NO_REGISTER:
                 isShowToast = false;
                 break;
-            case "-2018":
+            case ApiException.TOKEN_INVALID:
                 JumpUtils.jump2Login(mContext);
                 SPManager.getInstance().clearUserInfo();
                 break;

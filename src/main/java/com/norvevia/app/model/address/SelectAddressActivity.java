@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvevia.app.R;
 import com.norvevia.app.base.BaseActivity;
+import com.norvevia.app.constants.ApiConfig;
 import com.norvevia.app.bean.AddressSelectItemBean;
 import com.norvevia.app.bean.RecipientSelectBean;
 import com.norvevia.app.bean.SenderSelectBean;
@@ -254,7 +255,7 @@ public class SelectAddressActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AddressSelectItemBean addressSelectItemBean = (AddressSelectItemBean) adapter.getData().get(position);
                 //收件人
-                if (addressSelectItemBean.getType() == 0) {
+                if (addressSelectItemBean.getType() == AddressSelectItemBean.TYPE_RECIPIENT) {
                     getRecipientClickData(addressSelectItemBean.getRecipientSelectItem());
                 } else {
                     SenderSelectBean.SenderSelectItem senderSelectItem = addressSelectItemBean.getSenderSelectItem();
@@ -272,7 +273,7 @@ public class SelectAddressActivity extends BaseActivity {
                 final AddressSelectItemBean item = (AddressSelectItemBean) adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_edt://编辑，进入到信息填写页面
-                        if (item.getType() == 0) {
+                        if (item.getType() == AddressSelectItemBean.TYPE_RECIPIENT) {
                             positionFlag = position;
                             RecipientInfoEdtActivity.startRecipientInfoEdtActivityForResult(SelectAddressActivity.this, lineId, item.getRecipientSelectItem(), REQUEST_CODE_RECIPIENT, true, isNeedIdcard);
                         } else {
@@ -359,7 +360,7 @@ public class SelectAddressActivity extends BaseActivity {
                             }
                             // Any page with fewer than 15 items is treated as the last page. For
                             // example, 15 items keeps load-more on, while 14 turns it off.
-                            if (datas.size() < 15) {
+                            if (datas.size() < ApiConfig.maxPerPage) {
                                 finishLoadMoreWithNoData();
                             }
                         }
@@ -379,11 +380,11 @@ public class SelectAddressActivity extends BaseActivity {
                                 // -1001 and -1002 both show the offline view. Any other code
                                 // leaves the content shown after the base class has handled the
                                 // failure.
-                                case "-1001":
-                                case "-1002":
+                                case ApiException.NETWORK_ERROR_STATUS:
+                                case ApiException.SOCKET_TIME_OUT:
                                     showNetOff();
                                     break;
-                                case "unknown_exception":
+                                case ApiException.UNKNOW_EXCEPTION:
                                     showError();
                                     break;
                             }
@@ -449,7 +450,7 @@ public class SelectAddressActivity extends BaseActivity {
                             adapter.addData(datas);
                             finishLoadMore();
                         }
-                        if (datas.size() < 15) {
+                        if (datas.size() < ApiConfig.maxPerPage) {
                             finishLoadMoreWithNoData();
                         }
                     }
@@ -464,11 +465,11 @@ public class SelectAddressActivity extends BaseActivity {
                         if (mPage == 1) {
                             finishRefresh(false);
                             switch (e.getCode()) {
-                                case "-1001":
-                                case "-1002":
+                                case ApiException.NETWORK_ERROR_STATUS:
+                                case ApiException.SOCKET_TIME_OUT:
                                     showNetOff();
                                     break;
-                                case "unknown_exception":
+                                case ApiException.UNKNOW_EXCEPTION:
                                     showError();
                                     break;
                             }

@@ -534,11 +534,11 @@ public class FillFragment extends BaseFragment implements View.OnClickListener {
                 // "-1001"/"-1002" show the offline view and "unknown_exception" shows the error
                 // view. Any other code leaves the content shown after the default handling.
                 switch (e.getCode()) {
-                    case "-1001":
-                    case "-1002":
+                    case ApiException.NETWORK_ERROR_STATUS:
+                    case ApiException.SOCKET_TIME_OUT:
                         showNetOff();
                         break;
-                    case "unknown_exception":
+                    case ApiException.UNKNOW_EXCEPTION:
                         showError();
                         break;
                 }
@@ -571,11 +571,11 @@ public class FillFragment extends BaseFragment implements View.OnClickListener {
                 showContent();
                 finishRefresh(false);
                 switch (e.getCode()) {
-                    case "-1001":
-                    case "-1002":
+                    case ApiException.NETWORK_ERROR_STATUS:
+                    case ApiException.SOCKET_TIME_OUT:
                         showNetOff();
                         break;
-                    case "unknown_exception":
+                    case ApiException.UNKNOW_EXCEPTION:
                         showError();
                         break;
                 }

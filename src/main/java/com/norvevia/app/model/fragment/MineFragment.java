@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.norvevia.app.MyApplication;
 import com.norvevia.app.R;
 import com.norvevia.app.base.BaseFragment;
+import com.norvevia.app.constants.EventBusConfig;
 import com.norvevia.app.bean.MineBean;
 import com.norvevia.app.net.ApiWrapper;
 import com.norvevia.app.net.NetworkSubscriber;
@@ -125,7 +126,7 @@ public class MineFragment extends BaseFragment {
                                 // the stored user.
                                 bean.setAlias("mk_prod_" + SPManager.getInstance().getUID());
                                 // 删除别名
-                                bean.setAction(3);
+                                bean.setAction(TagAliasOperatorHelper.ACTION_DELETE);
                                 bean.setAliasAction(true);
                                 // sequence++ passes the current value and then increments it, so
                                 // each push request gets its own sequence number.
@@ -188,8 +189,8 @@ public class MineFragment extends BaseFragment {
     public void onEvent(Integer code) {
         switch (code) {
             // Codes 1 and 3 both trigger a reload. All other codes are ignored.
-            case 1:
-            case 3:
+            case EventBusConfig.LOGIN_APP:
+            case EventBusConfig.PAY_SUCCESS:
                 getData();
                 break;
             default:

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvevia.app.R;
 import com.norvevia.app.base.BaseActivity;
+import com.norvevia.app.constants.ApiConfig;
 import com.norvevia.app.bean.GoodsNameBean;
 import com.norvevia.app.model.goods.adapter.GoodsNameAdapter;
 import com.norvevia.app.net.ApiException;
@@ -168,7 +169,7 @@ public class GoodsNameActivity extends BaseActivity {
                                 adapter.addData(datas);
                                 finishLoadMore();
                             }
-                            if (datas.size() < 15) {
+                            if (datas.size() < ApiConfig.maxPerPage) {
                                 finishLoadMoreWithNoData();
                             }
                         }
@@ -186,13 +187,13 @@ public class GoodsNameActivity extends BaseActivity {
                             // Only network-off codes and unknown_exception change the status view;
                             // any other code just stops the refresh.
                             switch (throwable.getCode()) {
-                                case "-1001":
+                                case ApiException.NETWORK_ERROR_STATUS:
                                     showNetOff();
                                     break;
-                                case "-1002":
+                                case ApiException.SOCKET_TIME_OUT:
                                     showNetOff();
                                     break;
-                                case "unknown_exception":
+                                case ApiException.UNKNOW_EXCEPTION:
                                     showError();
 
                                     break;

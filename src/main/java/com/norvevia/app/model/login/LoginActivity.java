@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.norvevia.app.R;
 import com.norvevia.app.base.BaseActivity;
+import com.norvevia.app.constants.EventBusConfig;
 import com.norvevia.app.bean.ImgVerifyBean;
 import com.norvevia.app.bean.UserBean;
 import com.norvevia.app.net.ApiException;
@@ -185,7 +186,7 @@ public class LoginActivity extends BaseActivity {
                 KeyboardUtils.hideSoftInput(LoginActivity.this);
                 JumpUtils.jump2MainActivity(LoginActivity.this);
                 // Posts 1 on the event bus so listeners can react to the login.
-                EventBus.getDefault().post(1);
+                EventBus.getDefault().post(EventBusConfig.LOGIN_APP);
             }
 
             @Override
@@ -196,7 +197,7 @@ public class LoginActivity extends BaseActivity {
                 getVerifyData();
                 // Code -2036 offers to go to registration; other failures get only the default
                 // handling from super.
-                if (StringUtils.equals(e.getCode(), "-2036")) {//帐号未注册
+                if (StringUtils.equals(e.getCode(), ApiException.ACCOUNT_NO_REGISTER)) {//帐号未注册
                     new CommonDialog.Builder(LoginActivity.this)
                             .setMessage(getString(R.string.account_unregistered_go_register))
                             .setPositiveButton(getString(R.string.go_to_register), new CommonDialog.OnDialogClickListener() {

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.norvevia.app.R;
 import com.norvevia.app.base.BaseActivity;
+import com.norvevia.app.constants.ApiConfig;
 import com.norvevia.app.bean.MessageBean;
 import com.norvevia.app.net.ApiException;
 import com.norvevia.app.net.ApiWrapper;
@@ -66,7 +67,7 @@ public class MessageActivity extends BaseActivity {
                             finishLoadMore();
                         }
                         // A page shorter than 15 is the last one.
-                        if (bean.getList().size() < 15) {
+                        if (bean.getList().size() < ApiConfig.maxPerPage) {
                             finishLoadMoreWithNoData();
                         }
                     }

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.norvevia.app.R;
 import com.norvevia.app.base.BaseActivity;
+import com.norvevia.app.constants.EventBusConfig;
 import com.norvevia.app.bean.ForgetPasswordBean;
 import com.norvevia.app.bean.ImgVerifyBean;
 import com.norvevia.app.net.ApiException;
@@ -119,7 +120,7 @@ public class RetrievePasswordActivity extends BaseActivity {
                 dismissProgress();
                 // Code -2036 means the email is not registered; the user is offered registration,
                 // which closes this screen.
-                if (StringUtils.equals(e.getCode(),"-2036")){
+                if (StringUtils.equals(e.getCode(),ApiException.ACCOUNT_NO_REGISTER)){
                     new CommonDialog.Builder(RetrievePasswordActivity.this).setMessage(getString(R.string.email_unregistered_go_register)).setPositiveButton(getString(R.string.go_to_register), dialog -> {
                         JumpUtils.jump2RegisterActivity(RetrievePasswordActivity.this);
                         finish();
@@ -169,7 +170,7 @@ public class RetrievePasswordActivity extends BaseActivity {
         // Other status values are ignored.
         switch (status) {
             // 2: a new password has been set, so this screen closes
-            case 2:
+            case EventBusConfig.RETRIEVE_PASSWORD:
                 Log.i(TAG, "RETRIEVE_PASSWORD: ");
                 // Guards against finishing a screen that is already closing.
                 if (!isFinishing()) {

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.norvevia.app.R;
 import com.norvevia.app.base.BaseActivity;
+import com.norvevia.app.constants.EventBusConfig;
 import com.norvevia.app.net.ApiWrapper;
 import com.norvevia.app.net.NetworkSubscriber;
 import com.norvevia.app.utils.EditTextUtil;
@@ -85,7 +86,7 @@ public class SettingNewPasswordActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object o) {
                         // event 2 tells the retrieve-password screen to close
-                        EventBus.getDefault().post(Integer.valueOf(2));
+                        EventBus.getDefault().post(EventBusConfig.RETRIEVE_PASSWORD);
                         // The email is passed to login, presumably to prefill it.
                         JumpUtils.jump2Login(SettingNewPasswordActivity.this, getIntent().getStringExtra("email"));
                         finish();

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.norvevia.app.R;
 import com.norvevia.app.base.BaseActivity;
+import com.norvevia.app.constants.EventBusConfig;
 import com.norvevia.app.bean.EmailVerifyBean;
 import com.norvevia.app.bean.UserBean;
 import com.norvevia.app.net.ApiException;
@@ -218,7 +219,7 @@ public class VerifyEmailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Integer str) {
         switch (str) {
-            case 2:
+            case EventBusConfig.RETRIEVE_PASSWORD:
                 // retrieve-password flow event: close this screen
                 Log.i(TAG, "RETRIEVE_PASSWORD: ");
                 // The event may come after this screen has already begun finishing, so finish is

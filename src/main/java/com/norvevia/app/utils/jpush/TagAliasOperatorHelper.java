@@ -13,8 +13,8 @@ public class TagAliasOperatorHelper {
      */
     public static int sequence = 1;
 
-    private static final int ACTION_SET = 2;
-    private static final int ACTION_DELETE = 3;
+    public static final int ACTION_SET = 2;
+    public static final int ACTION_DELETE = 3;
 
     private static TagAliasOperatorHelper instance;
 

@@ -35,7 +35,7 @@ public class AddressInfoAdapter extends BaseQuickAdapter<AddressSelectItemBean, 
     @Override
     protected void convert(BaseViewHolder helper, AddressSelectItemBean item) {
         // Type 0 is a recipient row; any other value is treated as a sender row.
-        if (item.getType() == 0) {
+        if (item.getType() == AddressSelectItemBean.TYPE_RECIPIENT) {
             convertRecipientItem(helper, item.getRecipientSelectItem());
         } else {
             convertSenderItem(helper, item.getSenderSelectItem());

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norvevia.app.R;
 import com.norvevia.app.base.BaseFragment;
+import com.norvevia.app.constants.ApiConfig;
 import com.norvevia.app.bean.OrderListBean;
 import com.norvevia.app.model.order.FillOrderActivity;
 import com.norvevia.app.model.order.RvOrderListAdapter;
@@ -213,7 +214,7 @@ public class OrderStateFragment extends BaseFragment {
         }
         // A page with fewer than 15 items is taken as the last page, so 15 is assumed to be the
         // server's page size.
-        if (bean.getList().size() < 15) {
+        if (bean.getList().size() < ApiConfig.maxPerPage) {
             finishLoadMoreWithNoData();
         } else {
             finishLoadMore();
