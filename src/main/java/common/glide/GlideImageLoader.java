@@ -189,16 +189,16 @@ class GlideImageLoader {
         return new RequestOptions().override(width, height).format(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     }
 
-    private RequestBuilder<Drawable> buildRequest(final Context context, final Object resources, final RequestOptions options) {
-        return buildRequest(context, resources, options, null);
+    private RequestBuilder<Drawable> buildRequest(final Context context, final Object model, final RequestOptions options) {
+        return buildRequest(context, model, options, null);
     }
 
-    private RequestBuilder<Drawable> buildRequest(final Context context, final Object resources, final RequestOptions options, final Transformation<Bitmap> mTransformation) {
+    private RequestBuilder<Drawable> buildRequest(final Context context, final Object model, final RequestOptions options, final Transformation<Bitmap> mTransformation) {
         if (mTransformation != null) {
             options.transform(mTransformation);
         }
         return Glide.with(context)
-                .load(resources)
+                .load(model)
                 .apply(options);
     }
 

@@ -29,10 +29,10 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
+    public CharSequence getPageTitle(int position) {
         // Returns an empty title when titles are null or empty; otherwise the title list must have
         // at least getCount() entries.
-        return ObjectUtils.isEmpty(mTitles) ? "" : mTitles.get(i);
+        return ObjectUtils.isEmpty(mTitles) ? "" : mTitles.get(position);
     }
 
     @Override

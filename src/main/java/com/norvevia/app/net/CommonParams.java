@@ -10,16 +10,16 @@ import okhttp3.Request;
 public class CommonParams {
     private  String TAG="CommonParams";
     private IRequestParam iRequestParam;
-     protected Request getInRequest(Request inRequest, String params, SortedMap<Object, Object> map){
+     protected Request getInRequest(Request inRequest, String method, SortedMap<Object, Object> map){
        
         // Picks the parameter builder by the request's HTTP method string. Each call creates a new
         // builder that holds the given method name and signing map.
         switch (inRequest.method()) {
           case "POST":
-              iRequestParam=new PostRequestParams(params,map);
+              iRequestParam=new PostRequestParams(method,map);
               break;
           case "GET":
-              iRequestParam=new GetRequestParams(params,map);
+              iRequestParam=new GetRequestParams(method,map);
               break;
       }
 

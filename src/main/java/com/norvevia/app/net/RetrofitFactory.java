@@ -14,13 +14,13 @@ public class RetrofitFactory {
     /**
      * 设置公共参数
      */
-    public Interceptor setCommonParamsInterceptor(String params, SortedMap<Object, Object> map) {
+    public Interceptor setCommonParamsInterceptor(String method, SortedMap<Object, Object> map) {
         // The method name and map are captured once, so each interceptor serves a single API
         // method. A fresh CommonParams is created for every request.
         return chain -> {
             Request inRequest = chain.request();
             CommonParams commonParams=new CommonParams();
-            Request request = commonParams.getInRequest(inRequest, params,map);
+            Request request = commonParams.getInRequest(inRequest, method,map);
             return chain.proceed(request);
         };
     }

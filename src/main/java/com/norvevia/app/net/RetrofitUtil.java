@@ -24,22 +24,22 @@ public class RetrofitUtil {
      */
     private static final long DEFAULT_TIMEOUT = 1000 * 30;
 
-    protected static ApiService getService(String url) {
+    protected static ApiService getService(String method) {
         // Replaces the shared service field on every call; the last caller's instance wins.
-        service = getRetrofit(url, null).create(ApiService.class);
+        service = getRetrofit(method, null).create(ApiService.class);
         return service;
     }
 
-    protected static ApiService getService(String url, SortedMap<Object, Object> params) {
-        service = getRetrofit(url, params).create(ApiService.class);
+    protected static ApiService getService(String method, SortedMap<Object, Object> params) {
+        service = getRetrofit(method, params).create(ApiService.class);
         return service;
     }
 
     /**
      * The builder is created once and reused, so the base URL is always the fixed one set here;
-     * the baseUrl argument only reaches the client's interceptor.
+     * the method argument only reaches the client's interceptor.
      */
-    private static Retrofit getRetrofit(String baseUrl, SortedMap<Object, Object> params) {
+    private static Retrofit getRetrofit(String method, SortedMap<Object, Object> params) {
         if (builder == null) {
             builder = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create(getGson()))
@@ -48,17 +48,17 @@ public class RetrofitUtil {
         }
         // Each call builds a new OkHttp client, so interceptor params apply only to the Retrofit
         // returned by this call.
-        return builder.client(getOkHttpClient(baseUrl, params)).build();
+        return builder.client(getOkHttpClient(method, params)).build();
     }
 
     @NonNull
-    private static OkHttpClient getOkHttpClient(String baseUrl, SortedMap<Object, Object> params) {
-        RetrofitFactory httpClient = new RetrofitFactory();
+    private static OkHttpClient getOkHttpClient(String method, SortedMap<Object, Object> params) {
+        RetrofitFactory retrofitFactory = new RetrofitFactory();
         return new OkHttpClient.Builder()
                 .readTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true)
-                .addInterceptor(httpClient.setCommonParamsInterceptor(baseUrl, params))
+                .addInterceptor(retrofitFactory.setCommonParamsInterceptor(method, params))
                 .build();
     }
 

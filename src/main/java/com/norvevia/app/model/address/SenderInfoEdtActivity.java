@@ -64,22 +64,22 @@ public class SenderInfoEdtActivity extends BaseActivity implements TextWatcher {
     private boolean isNeedAdd;//是否需要新增
     private List<EnZoneSelectBean.EnStateItem> listState;
 
-    public static void startSenderInfoEdtActivityForResult(Activity mContext, SenderSelectBean.SenderSelectItem item,
+    public static void startSenderInfoEdtActivityForResult(Activity activity, SenderSelectBean.SenderSelectItem item,
                                                            int requestCode, boolean isNeedAdd) {
         SenderSelectBean.SenderSelectItem itemTemp = item == null ? new SenderSelectBean.SenderSelectItem() : item;
-        Intent i = new Intent(mContext, SenderInfoEdtActivity.class);
+        Intent i = new Intent(activity, SenderInfoEdtActivity.class);
         i.putExtra("key_sender", itemTemp);
         i.putExtra(KEY_IS_NEED_ADD, isNeedAdd);
-        mContext.startActivityForResult(i, requestCode);
+        activity.startActivityForResult(i, requestCode);
     }
 
-    public static void startSenderInfoEdtActivityForResult(Fragment mContext, SenderSelectBean.SenderSelectItem item,
+    public static void startSenderInfoEdtActivityForResult(Fragment fragment, SenderSelectBean.SenderSelectItem item,
                                                            int requestCode, boolean isNeedAdd) {
         SenderSelectBean.SenderSelectItem itemTemp = item == null ? new SenderSelectBean.SenderSelectItem() : item;
-        Intent i = new Intent(mContext.getActivity(), SenderInfoEdtActivity.class);
+        Intent i = new Intent(fragment.getActivity(), SenderInfoEdtActivity.class);
         i.putExtra("key_sender", itemTemp);
         i.putExtra(KEY_IS_NEED_ADD, isNeedAdd);
-        mContext.startActivityForResult(i, requestCode);
+        fragment.startActivityForResult(i, requestCode);
     }
 
     @Override
@@ -123,14 +123,14 @@ public class SenderInfoEdtActivity extends BaseActivity implements TextWatcher {
         etCity.addTextChangedListener(this);
         etDetailAddress.addTextChangedListener(this);
         etPostalCode.addTextChangedListener(this);
-        // Starts disabled; setRecipientFindData and the text watchers enable it once every
+        // Starts disabled; setSenderFindData and the text watchers enable it once every
         // required field is filled.
         btnSave.setEnabled(false);
         //发件人数据初始化
         getEnZoneSelectData();
         // Runs after the listeners are attached, so the setText calls here also trigger
         // checkMButtonSubmit.
-        setRecipientFindData(senderItem);
+        setSenderFindData(senderItem);
     }
 
     @OnClick({R.id.btn_save, R.id.ll_back, R.id.ll_default, R.id.tv_state})
@@ -321,7 +321,7 @@ public class SenderInfoEdtActivity extends BaseActivity implements TextWatcher {
     /**
      * 设置数据
      */
-    private void setRecipientFindData(SenderSelectBean.SenderSelectItem item) {
+    private void setSenderFindData(SenderSelectBean.SenderSelectItem item) {
         if (item == null) {
             return;
         }

@@ -357,8 +357,8 @@ public class FillFragment extends BaseFragment implements View.OnClickListener {
             case R.id.tv_books: {
                 // The tag tells the two shared-id buttons apart: 0 is the sender view and 1 is the
                 // recipient view, both set in initView.
-                int type = (int) v.getTag();
-                if (type == 0) {
+                int addressType = (int) v.getTag();
+                if (addressType == 0) {
                     //发件人
                     SelectAddressActivity.startSelectSenderActivityForResult(FillFragment.this
                             , REQUEST_CODE_SENDER);
@@ -374,8 +374,8 @@ public class FillFragment extends BaseFragment implements View.OnClickListener {
                 break;
             }
             case R.id.tv_edt_address: {
-                int type = (int) v.getTag();
-                if (type == 0) {
+                int addressType = (int) v.getTag();
+                if (addressType == 0) {
                     //发件人
                     SenderInfoEdtActivity.startSenderInfoEdtActivityForResult(FillFragment.this, null, REQUEST_CODE_SENDER, true);
                 } else {

@@ -129,8 +129,8 @@ public class LoginActivity extends BaseActivity {
 
     private void layoutBanner() {
         // Sizes the banner images at 750 by 260, a ratio of about 2.88 to 1.
-        BGALocalImageSize layoutParams = new BGALocalImageSize(750, 260, 750f, 260f);
-        banner.setData(layoutParams, ImageView.ScaleType.CENTER_CROP, R.drawable.bg_login1,
+        BGALocalImageSize localImageSize = new BGALocalImageSize(750, 260, 750f, 260f);
+        banner.setData(localImageSize, ImageView.ScaleType.CENTER_CROP, R.drawable.bg_login1,
                 R.drawable.bg_login2, R.drawable.bg_login3);
     }
 

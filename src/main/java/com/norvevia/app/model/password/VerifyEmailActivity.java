@@ -217,8 +217,8 @@ public class VerifyEmailActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Integer str) {
-        switch (str) {
+    public void onEvent(Integer status) {
+        switch (status) {
             case EventBusConfig.RETRIEVE_PASSWORD:
                 // retrieve-password flow event: close this screen
                 Log.i(TAG, "RETRIEVE_PASSWORD: ");

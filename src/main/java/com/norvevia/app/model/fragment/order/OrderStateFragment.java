@@ -117,8 +117,8 @@ public class OrderStateFragment extends BaseFragment {
                 // The action is picked by the button's text, so the Chinese and English labels
                 // must match the string resources exactly.
                 case R.id.tv4:
-                    String statusName = ((TextView) view).getText().toString();
-                    switch (statusName) {
+                    String buttonText = ((TextView) view).getText().toString();
+                    switch (buttonText) {
                         //再次下单
                         case "再次下单":
                         case "Reorder":
