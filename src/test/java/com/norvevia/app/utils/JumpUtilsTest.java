@@ -3,10 +3,6 @@ package com.norvevia.app.utils;
 import android.app.Activity;
 
 import com.norvevia.app.AppTest;
-import com.norvevia.app.model.consume.ConsumeRecordActivity;
-import com.norvevia.app.model.person.CompleteInfoActivity;
-import com.norvevia.app.model.person.WaitCheckActivity;
-import com.norvevia.app.model.recharge.RechargeOnlineActivity;
 
 import org.junit.Test;
 

@@ -1,6 +1,5 @@
 package com.norvevia.app.model.consume;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
 import com.norvevia.app.AppTest;

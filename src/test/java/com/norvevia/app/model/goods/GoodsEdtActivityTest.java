@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import static com.norvevia.app.model.fragment.FillFragmentTest.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,7 +1,5 @@
 package com.norvevia.app.model.recharge;
 
-import android.app.Activity;
-
 import com.alipay.sdk.app.PayTask;
 import com.norvevia.app.AppTest;
 import com.norvevia.app.R;
