@@ -1009,8 +1009,7 @@ public class FillFragment extends BaseFragment implements View.OnClickListener {
 
         btnSubmit.setEnabled(false);
 
-        // The goods list is empty at this point, so calculateTax shows this same zero tax.
-        tvTax.setText("$ 0.00");
+        // The goods list is empty at this point, so calculateTax shows a zero tax.
         calculateTax();
     }
 
